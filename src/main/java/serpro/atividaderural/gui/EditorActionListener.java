@@ -1,0 +1,26 @@
+package serpro.atividaderural.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.table.TableCellEditor;
+
+final class EditorActionListener implements ActionListener {
+
+    private AtividadeRuralTableAb table;
+
+    EditorActionListener(AtividadeRuralTableAb table) {
+    	this.table = table;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        if(table.isEditing()) {
+            int linha = this.table.getEditingRow();
+            int coluna = this.table.getEditingColumn();
+            TableCellEditor editor;
+            editor = table.getColumnModel().getColumn(coluna).getCellEditor();
+            editor.stopCellEditing();
+            this.table.proximaCelula(linha, coluna);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package serpro.atividaderural.gui;
+
+public interface NomeAbaProvider {
+	
+	public String getNomeAba();
+
+}

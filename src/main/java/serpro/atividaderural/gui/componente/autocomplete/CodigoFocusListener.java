@@ -1,0 +1,50 @@
+package serpro.atividaderural.gui.componente.autocomplete;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import serpro.ppgd.negocio.Codigo;
+import serpro.ppgd.negocio.ElementoTabela;
+
+final class CodigoFocusListener extends FocusAdapter {
+	
+	private JAutoCompleteEditCodigo editor;
+	
+	CodigoFocusListener(final JAutoCompleteEditCodigo codigo) {
+		this.editor = codigo;
+	}
+	
+	@Override
+	public final void focusLost(final FocusEvent evt) {
+		if (evt.getOppositeComponent() != null && this.editor.isFocusLostAtivo()) {
+			//se há texto digitado mas nenhum item selecionado
+			if (!this.editor.combo.getTextComponent().getText().isEmpty() && this.editor.combo.getSelectedIndex() == -1) {
+				//se houver apenas um item
+				if (this.editor.combo.getItemCount() == 1) {
+					//seleciona o primeiro item
+					this.editor.combo.setSelectedIndex(0);
+				} else {
+					//limpa o campo
+					this.editor.combo.getTextComponent().setText("");
+					this.editor.campo.setConteudo("");
+					this.editor.combo.setPopupVisible(false);
+				}
+			}
+			//se existirem validadores impeditivos, só seta o campo se o elemento selecionado passar por eles
+			if (!this.editor.getInformacao().getListaValidadoresImpeditivos().isEmpty()) {
+				final ElementoTabela elementoTabela = ((Codigo) this.editor.getInformacao()).getElementoTabela(
+						this.editor.combo.getSelectedIndex());
+				if (!this.editor.verificaValidacoesImpeditivas(elementoTabela)) {
+					return;
+				}
+				this.editor.setaCampo();
+			}
+			this.editor.chamaValidacao();
+			//com item selecionado, mostra o início do texto
+			if (this.editor.combo.getSelectedIndex() != -1) {
+				this.editor.combo.getTextComponent().setCaretPosition(0);
+			}
+		}
+	}
+	
+}

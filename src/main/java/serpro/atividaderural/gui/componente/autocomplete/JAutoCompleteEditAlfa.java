@@ -1,0 +1,243 @@
+package serpro.atividaderural.gui.componente.autocomplete;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.util.List;
+
+import javax.swing.JComponent;
+
+import serpro.ppgd.gui.xbeans.JButtonMensagem;
+import serpro.ppgd.gui.xbeans.JEditCampo;
+import serpro.ppgd.gui.xbeans.PainelBotao;
+import serpro.ppgd.negocio.Alfa;
+import serpro.ppgd.negocio.ElementoTabela;
+import serpro.ppgd.negocio.Informacao;
+
+/**
+ * COMPONENTE AUTOCOMPLETE PARA COMBO COM CAMPO TIPO ALFA
+ * 
+ * @see JAutoCompleteComboBox
+ * @see Alfa
+ */
+public class JAutoCompleteEditAlfa extends JEditCampo implements ActionListener {
+	/**
+	 * Componente combo box.
+	 */
+	protected JAutoCompleteComboBox combo;
+	
+	/**
+	 * Construtor.
+	 */
+	public JAutoCompleteEditAlfa() {
+		super(new Alfa());
+		inicio();
+	}
+
+	/**
+	 * Construtor.
+	 * 
+	 * @param objetoNegocio
+	 */
+	public JAutoCompleteEditAlfa(Informacao<?> objetoNegocio) {
+		super(objetoNegocio);
+		inicio();
+	}
+
+	/**
+	 * Construtor.
+	 * 
+	 * @param objetoNegocio
+	 * @param tituloBorda
+	 */
+	public JAutoCompleteEditAlfa(Informacao<?> objetoNegocio, String tituloBorda) {
+		super(objetoNegocio, tituloBorda);
+		inicio();
+	}
+
+	/**
+	 * Retorna baseline.
+	 */
+	@Override
+	public int getBaseline(int width, int height) {
+		if (combo != null) return combo.getBaseline(width, height);
+		return -1;
+	}
+	
+	/**
+	 * Retorna comportamento de redimensionamento do campo em baseline.
+	 */
+	@Override
+	public Component.BaselineResizeBehavior getBaselineResizeBehavior() {
+		if (combo != null) 
+			return combo.getBaselineResizeBehavior();
+		else
+			return Component.BaselineResizeBehavior.OTHER;
+	}
+	
+	/**
+	 * Método de inicialização de atributos de instância.
+	 */
+	private void inicio() {
+		// action listener no combo para que actionPerformed seja chamado
+		combo.addActionListener(this);
+		combo.getTextComponent().addFocusListener(new AlfaFocusListener(this));
+		getInformacao().getObservadores().addPropertyChangeListener("ComboReiniciado",this);
+	}
+	
+	/**
+	 * Atualiza o conteúdo do campo com o código do item selecionado no combo.
+	 * 
+	 * Sem item selecionado, o campo é limpo se o texto estiver vazio; caso contrário
+	 * recebe "-1", indicando uma entrada que não pertence à lista.
+	 */
+	public void setaCampo() {
+		ElementoTabela elemento = (ElementoTabela) combo.getSelectedItem();
+		if (elemento != null) {
+			//altera conteúdo do campo
+			campo.setConteudo(elemento.getConteudo(0));
+		} else {
+			//se o texto estiver vazio limpa o campo, caso contrário marca a seleção como inválida (-1)
+			if (combo.getTextComponent().getText().isEmpty())
+				campo.setConteudo("");
+			else
+				campo.setConteudo("-1");
+		}
+	}
+
+	/**
+	 * Constrói o componente de interação.
+	 */
+	protected void buildComponente() {
+		// remove possíveis componentes anteriores 
+		this.removeAll();
+		
+		setLayout(new BorderLayout());
+		// cria combo box, se ainda não foi criado na superclasse
+		if (combo == null) {
+			combo = new JAutoCompleteComboBox();
+		}
+		// adiciona o  combo na posição  Center do border layout
+		add(combo, BorderLayout.CENTER);
+		
+		// adiciona o botão de mensagem, se houver
+		JButtonMensagem button = getButtonMensagem();
+		if (button != null) {
+			add(new PainelBotao(button), BorderLayout.EAST);		
+		}
+	}
+	
+	/**
+	 * Retorna o componente editor.
+	 */
+	@Override
+	public JComponent getComponenteEditor() {
+		return combo;
+	}
+
+	/**
+	 * Retorna o componente que deve receber o foco.
+	 */
+	@Override
+	public JComponent getComponenteFoco() {
+		return this.combo;
+	}
+
+	/**
+	 * Atualiza o componente de acordo com valor do atributo habilitado.
+	 */
+	protected void habilitadoPropertyChange(boolean aFlag) {
+		combo.setEnabled(aFlag);
+	}
+	
+	/**
+	 * Método verifica se a combobox foi reiniciada
+	 */
+	public void implementacaoPropertyChange(java.beans.PropertyChangeEvent evt) {
+		if(evt.getPropertyName() != null && evt.getPropertyName().equals("ComboReiniciado")) {
+			informacaoModificada();
+		}
+	}
+	
+	/**
+	 * Método que altera a informação contida no componente combobox
+	 */
+	protected void informacaoModificada() {
+		String conteudoCampo = ((Alfa)campo).getConteudoFormatado();
+		combo.setSelectedItemPorCodigo(conteudoCampo);
+	}
+
+	
+	/**
+	 * Ajusta a lista de dados associada ao campo.
+	 * 
+	 * @param dados
+	 */
+	public void setDados(List<ElementoTabela> dados) {
+		if (dados != null) {
+			//seta lista com dados de preenchimento		
+			combo.setModel(new JAutoCompleteComboModel(dados));
+			
+			if (!dados.isEmpty()) {
+				// Verifica se o campo possui um conteúdo válido
+				Alfa alfa = (Alfa) campo;
+				if (!alfa.isVazio() && !alfa.asString().equals("-1")) {
+					//chama informacaoModificada() para escolher o item selecionado
+					informacaoModificada();
+				} else {
+					//caso contrário, deixa o combo sem seleção (-1)
+					combo.setSelectedIndex(-1);
+				}
+			}
+		}
+	}
+
+	protected void readOnlyPropertyChange(boolean aFlag) {
+		combo.setEnabled(!aFlag);
+	}
+	
+	/**
+	 * Seta estilo da fonte.
+	 */
+	public void setEstiloFonte(int estilo) {
+		Font font  = combo.getFont();
+		Font newFont = font.deriveFont(estilo);
+		combo.setFont(newFont);
+	}
+	
+	public void setIncrementoTamanhoFonte(int incremento) {
+		this.incrementoTamanhoFonte = incremento;
+
+		Font font  = combo.getFont();
+
+		if (tamanhoOriginal == -1)
+			tamanhoOriginal = font.getSize2D();
+
+		Font newFont = font.deriveFont(tamanhoOriginal + incremento);		
+		combo.setFont(newFont);
+	}
+	
+	public int getIncrementoTamanhoFonte() {
+		return incrementoTamanhoFonte;
+	}
+
+
+	public void conteudoPropertyChange(PropertyChangeEvent evt) {
+		// não utilizado
+	}
+	
+
+	/**
+	 * Atualiza conteúdo do campo quando não há validadores impeditivos.
+	 */
+	@Override
+	public void actionPerformed(ActionEvent evt) {
+		if (!getInformacao().getListaValidadoresImpeditivos().isEmpty()) 
+	      return;
+	    //atualiza "conteúdo" do campo pelo seu "contexto"
+	    setaCampo();
+	}
+}

@@ -1,0 +1,20 @@
+package serpro.atividaderural.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ConfirmaExclusaoNaoListener implements ActionListener
+{
+  private PainelConfirmaExclusao exclusao;
+
+  ConfirmaExclusaoNaoListener(PainelConfirmaExclusao exclusao)
+  {
+    this.exclusao = exclusao;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent evt)
+  {
+    exclusao.btnNaoActionPerformed(evt);
+  }
+}

@@ -1,0 +1,17 @@
+package serpro.atividaderural.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ExportarIRPFAvisoNaoListener implements ActionListener {
+    private PainelExportarIRPFAviso painel;
+    
+    ExportarIRPFAvisoNaoListener(final PainelExportarIRPFAviso exportar_irpf_usuario) {
+        painel = exportar_irpf_usuario;
+    }
+    
+    @Override
+    public final void actionPerformed(final ActionEvent arg0) {
+    	painel.btnNaoActionPerformed(arg0);
+    }
+}

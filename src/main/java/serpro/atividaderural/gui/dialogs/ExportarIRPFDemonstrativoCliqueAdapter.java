@@ -1,0 +1,22 @@
+package serpro.atividaderural.gui.dialogs;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class ExportarIRPFDemonstrativoCliqueAdapter extends MouseAdapter {
+    private PainelExportarIRPFDemonstrativo painel;
+    
+    ExportarIRPFDemonstrativoCliqueAdapter(final PainelExportarIRPFDemonstrativo exportar_irpf_usuario) {
+        painel = exportar_irpf_usuario;
+    }
+    
+    @Override
+    public final void mouseClicked(final MouseEvent arg0) {
+        if (arg0.getClickCount() == 2) {
+            /* Quando selecionado click duplo, chama o botao Ok */
+            if (painel.edtTableDecs.getSelectedRowCount() > 0) {
+                painel.btnOkActionPerformed(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package serpro.atividaderural.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ExportarIRPFDemonstrativoOkListener implements ActionListener {
+    private PainelExportarIRPFDemonstrativo painel;
+    
+    ExportarIRPFDemonstrativoOkListener(final PainelExportarIRPFDemonstrativo exportar_irpf_usuario) {
+        painel = exportar_irpf_usuario;
+    }
+    
+    @Override
+    public final void actionPerformed(final ActionEvent arg0) {
+        painel.btnOkActionPerformed(arg0);
+    }
+}

@@ -1,0 +1,22 @@
+package serpro.atividaderural.gui.dialogs;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class ExportarIRPFDemonstrativoSelecaoListener implements
+        ListSelectionListener {
+    private PainelExportarIRPFDemonstrativo painel;
+    
+    ExportarIRPFDemonstrativoSelecaoListener(final PainelExportarIRPFDemonstrativo painel) {
+        this.painel = painel;
+    }
+    
+    @Override
+    public final void valueChanged(final ListSelectionEvent arg0) {
+        if (painel.edtTableDecs.getSelectedRowCount() > 0) {
+            this.painel.btnOk.setEnabled(true);
+        } else {
+            this.painel.btnOk.setEnabled(false);
+        }
+    }
+}

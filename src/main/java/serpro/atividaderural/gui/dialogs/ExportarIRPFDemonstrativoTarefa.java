@@ -1,0 +1,29 @@
+package serpro.atividaderural.gui.dialogs;
+
+import javax.swing.JFileChooser;
+
+import serpro.ppgd.infraestrutura.util.Tarefa;
+
+/**
+ * Classe responsável por fazer a exportação das declarações em segundo plano.
+ */
+final class ExportarIRPFDemonstrativoTarefa extends Tarefa {
+	
+	private PainelExportarIRPFDemonstrativo painel;
+    private final int opcao;
+    private final JFileChooser seletorArquivo;
+    
+    ExportarIRPFDemonstrativoTarefa(final PainelExportarIRPFDemonstrativo exportar_irpf_usuario, final int opcao, final JFileChooser seletorArquivo) {
+        painel = exportar_irpf_usuario;
+        this.opcao = opcao;
+        this.seletorArquivo = seletorArquivo;
+    }
+    
+    public final Object run() {
+        if (opcao == JFileChooser.APPROVE_OPTION) {
+            final ExportadorDeclaracoesIRPF exportador = new ExportadorDeclaracoesIRPF(painel, seletorArquivo.getSelectedFile());
+            exportador.exportar();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package serpro.atividaderural.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class GravarCopiaSegurancaCancelarListener implements ActionListener {
+    private PainelGravarCopiaSegurancaDeclaracao painel;
+    
+    GravarCopiaSegurancaCancelarListener(final PainelGravarCopiaSegurancaDeclaracao exportar_dados_prog) {
+        painel = exportar_dados_prog;
+    }
+    
+    @Override
+    public final void actionPerformed(final ActionEvent arg0) {
+        painel.btnCancelarActionPerformed(arg0);
+    }
+}

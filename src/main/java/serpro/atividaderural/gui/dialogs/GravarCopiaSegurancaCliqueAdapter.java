@@ -1,0 +1,21 @@
+package serpro.atividaderural.gui.dialogs;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class GravarCopiaSegurancaCliqueAdapter extends MouseAdapter {
+    private PainelGravarCopiaSegurancaDeclaracao painel;
+    
+    GravarCopiaSegurancaCliqueAdapter(final PainelGravarCopiaSegurancaDeclaracao exportar_dados_prog) {
+        painel = exportar_dados_prog;
+    }
+    
+    @Override
+    public final void mouseClicked(final MouseEvent arg0) {
+        if (arg0.getClickCount() == 2) {
+            if (painel.edtTableDecs.getSelectedRowCount() > 0) {
+                painel.btnOkActionPerformed(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package serpro.atividaderural.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class GravarCopiaSegurancaOkListener implements ActionListener {
+    private PainelGravarCopiaSegurancaDeclaracao painel;
+    
+    GravarCopiaSegurancaOkListener(final PainelGravarCopiaSegurancaDeclaracao exportar_dados_prog) {
+        painel = exportar_dados_prog;
+    }
+    
+    @Override
+    public final void actionPerformed(final ActionEvent arg0) {
+        painel.btnOkActionPerformed(arg0);
+    }
+}

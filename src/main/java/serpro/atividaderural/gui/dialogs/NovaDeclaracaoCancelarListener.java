@@ -1,0 +1,22 @@
+package serpro.atividaderural.gui.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class NovaDeclaracaoCancelarListener implements ActionListener {
+
+	private PainelNovaDeclaracao painel;
+	
+	
+	NovaDeclaracaoCancelarListener(final PainelNovaDeclaracao _painel) 
+	{
+		this.painel = _painel;
+	}
+	
+	
+	@Override
+	public final void actionPerformed(final ActionEvent e) 
+	{
+		this.painel.btnCancelarActionPerformed(e);
+	}
+}

@@ -1,0 +1,27 @@
+package serpro.atividaderural.gui.livrocaixa.consolidacao;
+
+import java.lang.ref.WeakReference;
+
+import serpro.atividaderural.entidades.livrocaixa.consolidacao.Consolidacao;
+import serpro.atividaderural.entidades.livrocaixa.consolidacao.MesConsolidacao;
+import serpro.ppgd.negocio.Observador;
+import serpro.ppgd.negocio.Valor;
+
+public final class DespesasNaoDedutiveisTotalizer extends Observador {
+    private WeakReference consolidacaoRef;
+
+    public DespesasNaoDedutiveisTotalizer(Consolidacao r) {
+        this.consolidacaoRef = new WeakReference(r);
+    }
+
+    public final void notifica(Object origem, String propriedade, Object valorAntigo, Object valorNovo) {
+        Consolidacao rendimento = (Consolidacao)consolidacaoRef.get();
+        MesConsolidacao[] vetor = rendimento.getMeses();
+        Valor total = new Valor();
+        for (int i = 0; i < vetor.length; i++) {
+            total.append('+', vetor[i].getDespesasNaoDedutiveis());
+        }
+
+        rendimento.getTotalDespesasNaoDedutiveis().setConteudo(total);
+    }
+}

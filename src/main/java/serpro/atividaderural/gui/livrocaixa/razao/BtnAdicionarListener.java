@@ -1,0 +1,20 @@
+package serpro.atividaderural.gui.livrocaixa.razao;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class BtnAdicionarListener implements ActionListener
+{
+	private PainelRazaoLista painel;
+
+	BtnAdicionarListener(PainelRazaoLista painel)
+	{
+		this.painel = painel;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent evt)
+	{
+		painel.btnAdicionarInscricaoActionPerformed(evt);
+	}
+}

@@ -1,0 +1,70 @@
+package serpro.atividaderural.gui.livrocaixa.razao;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.TableRowSorter;
+
+import serpro.atividaderural.gui.TableListaCellRenderer2;
+import serpro.ppgd.negocio.Informacao;
+
+public class RazaoTableCellRenderer extends TableListaCellRenderer2
+{
+	private String codigoConta;
+
+	public RazaoTableCellRenderer(String codigoConta)
+	{
+		super();
+		this.codigoConta = codigoConta;
+	}
+
+	@Override
+	public Component getTableCellRendererComponent(JTable table, Object value,
+			boolean isSelected, boolean hasFocus, int row, int col)
+	{
+		/**
+		 * Pega a cor padrão através da chamada do método da superclasse
+		 */
+		JLabel component = (JLabel) super.getTableCellRendererComponent(table,
+				value, isSelected, hasFocus, row, col);
+
+		component.setText(((Informacao) value).getConteudoFormatado());
+
+		TableRowSorter sorter = (TableRowSorter) table.getRowSorter();
+		int modelRow = sorter.convertRowIndexToModel(row);
+
+		// a cor depende do primeiro digito do codigo da conta
+		if (this.codigoConta.startsWith("2.00.000"
+				.substring(0, 1)))
+		{
+			// Verde
+			component.setForeground(new Color(50,170,50));
+		}
+		else if (this.codigoConta.startsWith("3.00.000"
+				.substring(0, 1)))
+		{
+			// Vermelho
+			component.setForeground(Color.red);
+		}
+		else if (this.codigoConta.startsWith("4.00.000"
+				.substring(0, 1)))
+		{
+			// Azul
+			component.setForeground(new Color(50,50,170));
+		}
+		else if (this.codigoConta.startsWith("5.00.000"
+				.substring(0, 1)))
+		{
+			// Roxo
+			component.setForeground(new Color(144,23,237));
+		}
+		else
+		{
+			component.setForeground(Color.black);
+		}
+
+		return component;
+	}
+}

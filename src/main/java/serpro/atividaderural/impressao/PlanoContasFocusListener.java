@@ -1,0 +1,31 @@
+package serpro.atividaderural.impressao;
+
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowFocusListener;
+
+/**
+ * Traz a janela do relatorio para frente na primeira vez que ela perde o foco.
+ * 
+ */
+
+
+final class PlanoContasFocusListener implements WindowFocusListener {
+
+    private boolean window_no_focus = true;
+    
+    PlanoContasFocusListener(PlanoContasReport report) {
+    }
+    
+    @Override
+    final public void windowGainedFocus(WindowEvent e) {       
+     }
+
+    @Override
+    final public void windowLostFocus(WindowEvent e) {
+        if (window_no_focus) {
+           e.getWindow().toFront();
+           window_no_focus = false;
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package serpro.atividaderural.txt;
+
+interface StringCallback {
+    void accept(String s);
+}

@@ -1,0 +1,5 @@
+package serpro.atividaderural.txt;
+
+interface StringCallback {
+	public void accept(String s);
+}

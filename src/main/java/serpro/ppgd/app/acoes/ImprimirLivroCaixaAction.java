@@ -1,0 +1,26 @@
+package serpro.ppgd.app.acoes;
+
+import java.awt.event.ActionEvent;
+
+public class ImprimirLivroCaixaAction extends ActionAb {
+
+    private static final long serialVersionUID = 1L;
+
+    public ImprimirLivroCaixaAction() {
+    }
+
+    @Override
+    public void executarAcao(ActionEvent e) {
+        /* nao faz nada */
+    }
+
+    @Override
+    public boolean isFecharDemonstrativoExigido() {
+        return true;
+    }
+
+    @Override
+    protected String getChaveMensagemConfirmaFecharDemonstrativo() {
+        return "ConfirmarFecharDemonstrativoImprimir";
+    }
+}
