@@ -49,8 +49,8 @@ public class UsuarioIdAtividadeRural extends IdUsuario {
         numero = new Alfa(this,"Número",6);
         numFax = new NI(this, "Fax");
         numTelefone = new NI(this, "Telefone");
-        uf = new Codigo(this, "UF", AplicacaoUtil.getTabelaUf());
-        ext = new Codigo(this, "Cï¿½d. Ext", AplicacaoUtil.getTabelaCodExt());
+        uf = new Codigo(this, "UF", AplicacaoUtil.getRegistrosTxtA());
+        ext = new Codigo(this, "Cï¿½d. Ext", AplicacaoUtil.getRegistrosTxtB());
         
         getNome().setMaximoCaracteres(60);
         getNome().setReadOnly(false);

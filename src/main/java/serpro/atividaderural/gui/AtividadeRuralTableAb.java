@@ -266,7 +266,7 @@ abstract public class AtividadeRuralTableAb extends JPPGDTable {
 			return accessibleContext;
 		}
 
-		public class AccessibleAviso extends JComponent.AccessibleJComponent {
+		public class AccessibleAviso extends JFrame.AccessibleJFrame {
 
 			protected AccessibleAviso() {
 			}

@@ -330,7 +330,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
         jScrollPaneDireita.getVerticalScrollBar().setUnitIncrement(10);
         carregarMenuLateral();
         
-    	GerenciadorDemonstrativo.registraDemonstrativoListener(this);
+    	NavegadorAtividadeRural.registraDemonstrativoListener(this);
     	existeRegistroDeEscrituracao(false);
 }
     
@@ -987,7 +987,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 	@Override
 	public void demonstrativoAberto() {
 		
-		IdDeclaracaoAtividadeRural idDeclaracao = GerenciadorDemonstrativo.getDeclaracao2().getIdentificadorDeclaracao();
+		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao();
 		getjMenuInfoContribuinte().setText("Contribuinte: " + idDeclaracao.getNome().asString() + " - (CPF: " + idDeclaracao.getCpf().getConteudoFormatado() + ") - "+idDeclaracao.getPais().getConteudoAtual(1));
 		getjMenuInfoContribuinte().setVisible(true);
 		jMenuItemFechar.setEnabled(true);
@@ -1013,7 +1013,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 	}
 	
 	public void configuraTasksEscrituracao() {
-		IdDeclaracaoAtividadeRural idDeclaracao = GerenciadorDemonstrativo.getDeclaracao2().getIdentificadorDeclaracao();
+		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao();
 		// Habilita/desabilita de acordo com a utilização do livro caixa
 		if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("S")) {
 			taskIdentificacao.setEnabled(true);
@@ -1047,7 +1047,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 		return jMenuInfoContribuinte;
 	}
 	public void configuraMenusEscrituracao() {
-		IdDeclaracaoAtividadeRural idDeclaracao = GerenciadorDemonstrativo.getDeclaracao2().getIdentificadorDeclaracao();
+		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao();
 		// Habilita/desabilita de acordo com a utilização do livro caixa
 		if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("S")) {
 			/* Não tem mensagem nenhuma */
@@ -1071,7 +1071,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 	}
 	@Override
 	public void mudouNumeroDemonstrativos() {
-		boolean temDeclaracoesSalvas = GerenciadorDemonstrativo.temDeclaracoesSalvas();
+		boolean temDeclaracoesSalvas = NavegadorAtividadeRural.temDeclaracoesSalvas();
 		taskAbrir.setEnabled(temDeclaracoesSalvas);
 		taskImprimirDemonstrativo.setEnabled(temDeclaracoesSalvas);
 		taskImprimirPlanoContas.setEnabled(temDeclaracoesSalvas);

@@ -38,7 +38,7 @@ public final class NavegadorAtividadeRural {
 	 */
 	static DeclaracaoAtividadeRural declaracaoAberta = null;
 
-	static PainelAtivo painelAtual = null;
+	static PainelTela painelAtual = null;
 
 	/**
 	 * Cacheia os listeners para os eventos ocorridos em demonstrativos de
@@ -136,7 +136,7 @@ public final class NavegadorAtividadeRural {
 		notificaNumeroDemonstrativosAlterado();
 
 		AtividadeRuralBemVindos bemVindos = 
-			(AtividadeRuralBemVindos)PainelCacher.getInstancia().obtemUrgentemente(NomesPaineis.bemVindosClassName);
+			(AtividadeRuralBemVindos)PainelCacher.getInstancia().obtemUrgentemente(PainelClassNames.bemVindosClassName);
 
 		registraDemonstrativoListener(bemVindos);
 
@@ -156,9 +156,9 @@ public final class NavegadorAtividadeRural {
 	/**
 	 * Retorna o painel atual.
 	 * 
-	 * @return {@link PainelAtivo} Painel atual ativo
+	 * @return {@link PainelTela} Painel atual ativo
 	 */
-	public static PainelAtivo getPainelAtivo() {
+	public static PainelTela getPainelAtivo() {
 		return painelAtual;
 	}
 
@@ -223,7 +223,7 @@ public final class NavegadorAtividadeRural {
 				panel = (JPanel) classe.newInstance();
 			}
 
-			trocou = trocaPainel((PainelAtivo) panel);
+			trocou = trocaPainel((PainelTela) panel);
 
 		} catch (Exception e) {
 			tratarErro(e);
@@ -236,11 +236,11 @@ public final class NavegadorAtividadeRural {
 	 * Troca o painel atual pelo painel alvo
 	 * 
 	 * @param alvo
-	 *            {@link PainelAtivo} novo painel
+	 *            {@link PainelTela} novo painel
 	 */
-	public static boolean trocaPainel(PainelAtivo alvo) {
+	public static boolean trocaPainel(PainelTela alvo) {
 
-		PainelAtivo pa = painelAtual;
+		PainelTela pa = painelAtual;
 		SwingDialogs.addEnterFocusKey((JPanel) alvo);
 		
 		if (pa == null) {
@@ -280,9 +280,9 @@ public final class NavegadorAtividadeRural {
 	 * Exibe o painel passando como argumento, ajustando branding e etc.
 	 * 
 	 * @param alvo
-	 *            {@link PainelAtivo} novo painel
+	 *            {@link PainelTela} novo painel
 	 */
-	private static void exibePainel(PainelAtivo alvo) {
+	private static void exibePainel(PainelTela alvo) {
 		
 		alvo.preExibir();
 				
@@ -295,7 +295,7 @@ public final class NavegadorAtividadeRural {
 			container.setImagem(icone);
 		}
 
-		container.mudaCorpoPainelPrincipal((PainelAtivo) alvo);
+		container.mudaCorpoPainelPrincipal((PainelTela) alvo);
 
 		painelAtual = alvo;
 
@@ -406,7 +406,7 @@ public final class NavegadorAtividadeRural {
 			notificaDemonstrativoFechado();
 			System.gc();
 			AtividadeRuralBemVindos bemVindos = 
-				(AtividadeRuralBemVindos)PainelCacher.getInstancia().obtemUrgentemente(NomesPaineis.bemVindosClassName);
+				(AtividadeRuralBemVindos)PainelCacher.getInstancia().obtemUrgentemente(PainelClassNames.bemVindosClassName);
 			
 			registraDemonstrativoListener(bemVindos);
 			trocaPainel(bemVindos);
@@ -539,7 +539,7 @@ public final class NavegadorAtividadeRural {
 			}
 			containersAtivos.add(painelContainer);
 			AtividadeRuralBemVindos bemVindos = 
-				(AtividadeRuralBemVindos)PainelCacher.getInstancia().obtemUrgentemente(NomesPaineis.bemVindosClassName);
+				(AtividadeRuralBemVindos)PainelCacher.getInstancia().obtemUrgentemente(PainelClassNames.bemVindosClassName);
 						
 			removeDemonstrativoListener(bemVindos);
 			
@@ -561,10 +561,10 @@ public final class NavegadorAtividadeRural {
 					.getEscrituracao().obterPlanoDeContasUtilizado();
 
 			// Exibe o painel de identificacao
-			boolean trocou = abrePainelPorClasse(NomesPaineis.identificacaoClassName);
+			boolean trocou = abrePainelPorClasse(PainelClassNames.identificacaoClassName);
 
 			if (trocou) {
-				getJanelaPrincipal2().setLastAccessedItem(NomesPaineis.identificacaoClassName);
+				getJanelaPrincipal2().setLastAccessedItem(PainelClassNames.identificacaoClassName);
 			}
 			notificaDemonstrativoAberto();		
 

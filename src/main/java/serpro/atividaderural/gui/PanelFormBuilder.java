@@ -2,6 +2,7 @@ package serpro.atividaderural.gui;
 
 import com.jgoodies.forms.builder.I15dPanelBuilder;
 import com.jgoodies.forms.builder.PanelBuilder;
+import com.jgoodies.forms.factories.DefaultComponentFactory;
 import com.jgoodies.forms.factories.FormFactory;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
@@ -30,7 +31,7 @@ public final class PanelFormBuilder extends I15dPanelBuilder {
 		RowSpec rowSpec = FormFactory.PARAGRAPH_GAP_ROWSPEC;
 		this.lineIndex = 0;
 		this.wrapped = false;
-		setComponentFactory(PPGDComponentFactory.getInstance());
+		setComponentFactory(DefaultComponentFactory.getInstance());
 	}
 
 	/**

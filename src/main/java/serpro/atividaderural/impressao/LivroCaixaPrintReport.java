@@ -28,7 +28,7 @@ import serpro.atividaderural.entidades.livrocaixa.escrituracao.Escrituracao;
 import serpro.atividaderural.entidades.livrocaixa.escrituracao.MesEscrituracao;
 import serpro.atividaderural.entidades.livrocaixa.identificacao.Identificacao;
 import serpro.atividaderural.entidades.livrocaixa.identificacao.Inscricao;
-import serpro.atividaderural.util.ArquivoUtil;
+import serpro.atividaderural.util.AplicacaoUtil;
 import serpro.ppgd.app.ConstantesIf;
 import serpro.ppgd.formatosexternos.JRXmlDataSourcePPGD;
 import serpro.ppgd.formatosexternos.PPGDJasperViewer;
@@ -438,7 +438,7 @@ public final class LivroCaixaPrintReport {
 			try {				
 				byte[] pdf = JasperExportManager.exportReportToPdf(livroFinal);
 				
-				ArquivoUtil.gravarArquivo(pdf, ArquivoUtil.montarNomeArquivo(cpfContribuinte, "livro-caixa", String.valueOf(System.currentTimeMillis()))); //Grava o PDF gerado
+				AplicacaoUtil.gravarEAbrirPdf(pdf, AplicacaoUtil.montarNomePdf(cpfContribuinte, "livro-caixa", String.valueOf(System.currentTimeMillis()))); //Grava o PDF gerado
 			} catch (JRException e) {				
 				e.printStackTrace();
 			}

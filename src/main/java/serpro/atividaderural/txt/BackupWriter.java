@@ -21,7 +21,7 @@ public final class BackupWriter {
         try {
             BackupRecordFilter filter = new BackupRecordFilter(this);
 
-            String caminhoCopia = DocumentoCopiaSeguranca.montarCaminhoArquivo(output, idDeclaracao.getCpf().naoFormatado());
+            String caminhoCopia = DocumentoCopiaSeguranca.montarNomeCopiaSeguranca(output, idDeclaracao.getCpf().naoFormatado());
             File arquivoCopia = new File(caminhoCopia);
 
             if (!output.canWrite()) {

@@ -45,7 +45,7 @@ public final class AplicacaoUtil {
     public static List getRegistrosTxtA() {
         // Inicializa a primeira vez em que é chamada
         if (registrosTxtA == null) {
-            registrosTxtA = CarregadorRegistros.carregarRegistrosTxtA();
+            registrosTxtA = CarregadorRegistros.getEstados();
         }
         return registrosTxtA;
     }
@@ -58,7 +58,7 @@ public final class AplicacaoUtil {
     public static List getRegistrosTxtB() {
         // Inicializa a primeira vez em que é chamada
         if (registrosTxtB == null) {
-            registrosTxtB = CarregadorRegistros.carregarRegistrosTxtB();
+            registrosTxtB = CarregadorRegistros.getRepresentacoes();
         }
         return registrosTxtB;
     }
@@ -71,7 +71,7 @@ public final class AplicacaoUtil {
     public static List getRegistrosTxtC() {
         // Inicializa a primeira vez em que é chamada
         if (registrosTxtC == null) {
-            registrosTxtC = CarregadorRegistros.carregarRegistrosTxtC();
+            registrosTxtC = CarregadorRegistros.getPaises();
         }
         return registrosTxtC;
     }
@@ -183,7 +183,7 @@ public final class AplicacaoUtil {
             final RegistroTxt reg = (RegistroTxt) doc.getRegistrosTxt("99").get(0);
             final String hashCode = reg.fieldByName("HASHCODE").asString();
 
-            DocumentoCopiaSeguranca.validarHashCode(doc.arquivo(), hashCode);
+            DocumentoCopiaSeguranca.validarCrc(doc.arquivo(), hashCode);
 
             return true;
         } catch (final Exception e) {

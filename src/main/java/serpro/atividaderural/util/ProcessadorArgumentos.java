@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 
 import ml.options.Options;
-import ml.options.Options$Multiplicity;
+import ml.options.OptionData;
 
 import serpro.ppgd.infraestrutura.util.ProcessoSwing;
 import serpro.ppgd.negocio.ConstantesGlobais;
@@ -22,16 +22,16 @@ public final class ProcessadorArgumentos {
 
 	public ProcessadorArgumentos(final String[] argumentos) {
 		opcoes = new Options(argumentos);
-		opcoes.a().a("-nolog",
-				Options$Multiplicity.ZERO_OR_ONE);
-		opcoes.a().a("-nofoxtrot",
-				Options$Multiplicity.ZERO_OR_ONE);
+		opcoes.getSet().addOption(OptionData.Type.SIMPLE, "nolog",
+				Options.Multiplicity.ZERO_OR_ONCE);
+		opcoes.getSet().addOption(OptionData.Type.SIMPLE, "nofoxtrot",
+				Options.Multiplicity.ZERO_OR_ONCE);
 	}
 
 	public final void executar() {
 		// Se os argumentos foram validados com sucesso
-		if (opcoes.c()) {
-			if (opcoes.a().a("-nolog")) {
+		if (opcoes.check()) {
+			if (opcoes.getSet().isSet("nolog")) {
 				System.out.println("Desligando log...");
 			} else {
 				final String nomeLog = ConstantesGlobais.NOME_PROGRAMA + ConstantesGlobais.EXERCICIO + ".log";
@@ -61,14 +61,14 @@ public final class ProcessadorArgumentos {
 			}
 
 			// Desliga o foxtrot
-			if (opcoes.a().a("-nofoxtrot")) {
+			if (opcoes.getSet().isSet("nofoxtrot")) {
 				System.out.println("Desligando foxtrot...");
 				ProcessoSwing.setWorkerHabilitado(false);
 			}
 
 		} // argumentos inválidos: exibe os erros
 		else {
-			System.out.println(opcoes.b());
+			System.out.println(opcoes.getCheckErrors());
 		}
 
 	}

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ConfirmaExclusaoNaoListener implements ActionListener
 {
-  private PainelConfirmaExclusao exclusao;
+  private PainelExcluirDeclaracao exclusao;
 
-  ConfirmaExclusaoNaoListener(PainelConfirmaExclusao exclusao)
+  ConfirmaExclusaoNaoListener(PainelExcluirDeclaracao exclusao)
   {
     this.exclusao = exclusao;
   }

@@ -13,7 +13,7 @@ import serpro.atividaderural.entidades.IdDeclaracaoAtividadeRural;
 import serpro.atividaderural.gui.TableModelSelecionaDeclaracaoUnivoco;
 import serpro.atividaderural.gui.util.AjustadorTabela;
 import serpro.atividaderural.gui.util.SwingDialogs;
-import serpro.atividaderural.txt.GeradorArquivoTxt;
+import serpro.atividaderural.txt.ExportadorIrpf;
 import serpro.atividaderural.util.AppInfo;
 import serpro.atividaderural.util.MensagensUtil;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
@@ -87,10 +87,10 @@ final class ExportadorDeclaracoesIRPF {
                         }
 
                         if (exporta) {
-                            GeradorArquivoTxt geradorTxt;
+                            ExportadorIrpf geradorTxt;
                             try {
-                                geradorTxt = new GeradorArquivoTxt();
-                                if (geradorTxt.gravar(new File(caminhoTransmissao), idDeclaracao))
+                                geradorTxt = new ExportadorIrpf();
+                                if (geradorTxt.exportar(new File(caminhoTransmissao), idDeclaracao))
                                 {
                                     listaDeclaracoesImportadasOK.append(idDeclaracao.getCpf()
                                             .asString()

@@ -45,8 +45,8 @@ public class PainelGravarCopiaSegurancaDeclaracao extends JPanel {
         initComponents();
         PlataformaPPGD.getPlataforma().setHelpID(this, "Como Fazer Para/Gravar c\u00f3pia de seguran\u00e7a");
         PlataformaPPGD.getPlataforma().setHelpID(btnAjuda, "Como Fazer Para/Gravar c\u00f3pia de seguran\u00e7a");
-        edtTableDecs.addDeclaracaoSelectionListener(new GravarCopiaSelecaoListener(this));
-        edtTableDecs.addMouseListener(new GravarCopiaMouseListener(this));
+        edtTableDecs.addDeclaracaoSelectionListener(new GravarCopiaSegurancaSelecaoListener(this));
+        edtTableDecs.addMouseListener(new GravarCopiaSegurancaCliqueAdapter(this));
         jScrollPane1.getViewport().setBackground(Color.WHITE);
         edtTableDecs.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         SwingDialogs.bindTabKeyToButtons(this);
@@ -74,18 +74,18 @@ public class PainelGravarCopiaSegurancaDeclaracao extends JPanel {
         btnOk.setMnemonic('O');
         btnOk.setText("Ok");
         btnOk.setEnabled(false);
-        btnOk.addActionListener(new GravarCopiaOkListener(this));
+        btnOk.addActionListener(new GravarCopiaSegurancaOkListener(this));
         
         btnCancelar.setMnemonic('C');
         btnCancelar.setText("Cancelar");
-        btnCancelar.addActionListener(new GravarCopiaCancelarListener(this));
+        btnCancelar.addActionListener(new GravarCopiaSegurancaCancelarListener(this));
         
         btnAjuda.setMnemonic('A');
         btnAjuda.setText("Ajuda");
         
         btnTodos.setMnemonic('T');
         btnTodos.setText("Todos");
-        btnTodos.addActionListener(new GravarCopiaTodosListener(this));
+        btnTodos.addActionListener(new GravarCopiaSegurancaTodosListener(this));
         
         GroupLayout buttonsLayout = new GroupLayout(jPanel2);
         jPanel2.setLayout(buttonsLayout);

@@ -32,8 +32,8 @@ public class PainelImprimirSelecionarDeclaracao extends JPanel {
     
     public PainelImprimirSelecionarDeclaracao() {
         initComponents();
-        edtTableDecs.addDeclaracaoSelectionListener(new ImprimirSelecaoListener(this));
-        edtTableDecs.addMouseListener(new ImprimirMouseListener(this));
+        edtTableDecs.addDeclaracaoSelectionListener(new SelecaoHabilitaOkListener(this));
+        edtTableDecs.addMouseListener(new DuploCliqueListener(this));
         jScrollPane1.getViewport().setBackground(Color.WHITE);
         SwingDialogs.bindTabKeyToButtons(this);
     }
@@ -78,7 +78,7 @@ public class PainelImprimirSelecionarDeclaracao extends JPanel {
         btnOk.setMnemonic('O');
         btnOk.setText("Ok");
         btnOk.setEnabled(false);
-        btnOk.addActionListener(new ImprimirOkListener(this));
+        btnOk.addActionListener(new OkActionListener(this));
 
         btnCancelar.setMnemonic('C');
         btnCancelar.setText("Cancelar");

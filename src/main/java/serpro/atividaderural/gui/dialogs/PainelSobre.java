@@ -63,7 +63,7 @@ public class PainelSobre extends JPanel {
         lblVersao.setForeground(new java.awt.Color(0, 74, 106));
         lblVersao.setText("Versão 1.0");
         jButton1.setText("OK");
-        jButton1.addActionListener(new SobreOkListener(this));
+        jButton1.addActionListener(new PainelSobreOkListener(this));
         lblExercicio.setFont(new java.awt.Font("Arial", 1, 34)); // NOI18N
         lblExercicio.setForeground(new java.awt.Color(104, 166, 7));
         lblExercicio.setText(AppInfo.getExercise());

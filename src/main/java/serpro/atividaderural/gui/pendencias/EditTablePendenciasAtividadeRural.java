@@ -149,7 +149,7 @@ public class EditTablePendenciasAtividadeRural extends TablePendencia {
             PainelQuadroAuxiliarValorLista painel = new PainelQuadroAuxiliarValorLista(inscricoesEstaduais);
             SwingDialogs.showComponentDialog(painel, false, "Inscrição Estadual / Municipal", false);
             tratarPopupTelaLista(pendencia, painel);
-        } else if (pendencia.getCampoInformacao().getNomeCampo().toUpperCase().equals(NavegadorAtividadeRural.getDeclaracaoAtual().getIdentificacao().getPossuiInscricaoEstadual().getNomeCampo().toUpperCase())) {
+        } else if (pendencia.getCampoInformacao().getNomeCampo().toUpperCase().equals(NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getPossuiInscricaoEstadual().getNomeCampo().toUpperCase())) {
             InscricoesEstaduais inscricoesEstaduais = AtividadeRuralFacade.getInstancia().getDeclaracao().getIdentificacao().getInscricoesEstaduais();
             PainelQuadroAuxiliarValorLista painel = new PainelQuadroAuxiliarValorLista(inscricoesEstaduais);
             SwingDialogs.showComponentDialog(painel, false, "Inscrição Estadual / Municipal", false);

@@ -49,7 +49,7 @@ public class PainelAbaAdiantamentosRecebidosLista extends PainelListaAb implemen
     
     @Override
 	protected String getClassePainelNavegacao() {
-        return PainelDadosPlanoContas.class.getName();
+        return PainelAlterarPlanoContasLista.class.getName();
     }
 
     @Override

@@ -148,7 +148,7 @@ public class PainelAbaAlterarPlanoContasDetalhe extends PainelDemonstrativoAb {
     public void executaVoltar() {
     	processarSaidaTela();
     	
-	    NavegadorAtividadeRural.trocaPainel(new PainelDadosPlanoContas(painelPai.getNomeAba()));		   	    
+	    NavegadorAtividadeRural.trocaPainel(new PainelAlterarPlanoContasLista(painelPai.getNomeAba()));		   	    
     }
 
     @Override

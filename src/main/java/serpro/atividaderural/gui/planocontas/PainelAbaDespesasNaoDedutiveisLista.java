@@ -72,7 +72,7 @@ public class PainelAbaDespesasNaoDedutiveisLista extends PainelListaAb implement
 	 */
 	@Override
 	protected String getClassePainelNavegacao() {
-		return PainelDadosPlanoContas.class.getName();
+		return PainelAlterarPlanoContasLista.class.getName();
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class PainelAbaReceitaProdutosLista extends PainelListaAb implements Nome
 	 */
 	@Override
 	protected String getClassePainelNavegacao() {
-		return PainelDadosPlanoContas.class.getName();
+		return PainelAlterarPlanoContasLista.class.getName();
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class ImportarAnoAnteriorAction extends ActionAb {
 
         chooser.setFileFilter(new DECFilter());
         chooser.setMultiSelectionEnabled(true);
-        new SwingDialogs().configurarFileChooser(chooser);
+        new SwingDialogs().applyButtonMnemonics(chooser);
         final int resultado = chooser.showDialog(NavegadorAtividadeRural.getJanelaPrincipal2(), null);
 
         ProcessoSwing.executa(new Tarefa() {

@@ -24,7 +24,7 @@ public class SairAction extends ActionAb {
     		
     		try{
     			NavegadorAtividadeRural.salvaDeclaracaoAtual();
-    			AplicacaoUtil.setModo(AplicacaoUtil.pastaTmp);
+    			AplicacaoUtil.excluirDiretorio(AplicacaoUtil.pastaTmp);
     		}catch(Exception ex){
     			NavegadorAtividadeRural.tratarErro(ex);
     		}

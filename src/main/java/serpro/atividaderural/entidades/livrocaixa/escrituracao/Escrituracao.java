@@ -267,7 +267,7 @@ public class Escrituracao extends ObjetoNegocio {
 		Iterator iterator;
 		ElementoTabela elementoTabela;
 
-		List planoDeContas = CarregadorRegistros.carregarPlanoDeContas();
+		List planoDeContas = CarregadorRegistros.getPlanoContas();
 
 		for (iterator = planoDeContas.iterator(); iterator.hasNext();) {
 			elementoTabela = (ElementoTabela) iterator.next();

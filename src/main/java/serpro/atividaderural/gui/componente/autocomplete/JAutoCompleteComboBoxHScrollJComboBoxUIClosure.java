@@ -9,12 +9,12 @@ import javax.swing.ListCellRenderer;
 import javax.swing.border.Border;
 import javax.swing.plaf.basic.BasicComboPopup;
 
-    class JAutoCompleteComboBox$HScrollJComboBoxUI$1
+    class JAutoCompleteComboBoxHScrollJComboBoxUIClosure
         extends BasicComboPopup
     {
         private HScrollJComboBoxUI owner;
         
-        JAutoCompleteComboBox$HScrollJComboBoxUI$1(HScrollJComboBoxUI ui,
+        JAutoCompleteComboBoxHScrollJComboBoxUIClosure(HScrollJComboBoxUI ui,
                 JComboBox box) {
             super(box);
         }

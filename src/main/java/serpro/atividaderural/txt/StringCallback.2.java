@@ -1,5 +1,0 @@
-package serpro.atividaderural.txt;
-
-interface StringCallback {
-    void accept(String s);
-}
