@@ -27,7 +27,7 @@ public final class PanelFormBuilder extends I15dPanelBuilder {
 	}
 
 	private PanelFormBuilder(final JPanel panel, final FormLayout layout, final ResourceBundle i15dRB) {
-		super(panel, layout, null);
+		super(layout, null, panel);
 		RowSpec rowSpec = FormFactory.PARAGRAPH_GAP_ROWSPEC;
 		this.lineIndex = 0;
 		this.wrapped = false;

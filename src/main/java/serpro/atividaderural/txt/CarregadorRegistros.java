@@ -130,6 +130,28 @@ public final class CarregadorRegistros {
 		return planoContas;
 	}
 
+	/**
+	 * Municípios da UF (tabela municipios.xml: UF, código, nome), cada um com o
+	 * código na coluna 0 e o nome na coluna 1, ordenados pela coluna dada.
+	 */
+	public static Vector<ElementoTabela> getMunicipiosPorUf(String uf, int colunaOrdenacao) {
+		Vector<ElementoTabela> municipios = new Vector<ElementoTabela>();
+		List tabela = getTabela("municipios", 1);
+		if (tabela != null) {
+			for (Object o : tabela) {
+				ElementoTabela linha = (ElementoTabela) o;
+				if (linha.getConteudo(0).equals(uf)) {
+					ElementoTabela municipio = new ElementoTabela();
+					municipio.setConteudo(0, linha.getConteudo(1));
+					municipio.setConteudo(1, linha.getConteudo(2));
+					municipios.add(municipio);
+				}
+			}
+			ordenarPorColuna(colunaOrdenacao, municipios);
+		}
+		return municipios;
+	}
+
 	private static void ordenarPorColuna(int indexDaColuna, List lista) {
 		Collections.sort(lista, new ColunaComparator(indexDaColuna));
 	}

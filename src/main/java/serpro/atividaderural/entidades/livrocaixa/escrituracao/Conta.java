@@ -142,7 +142,7 @@ public class Conta extends ObjetoNegocio implements Cloneable, Comparable, Objet
 		return recuperarCamposInformacao();
 	}
 
-	public Object clone() {
+	public Object clone() throws CloneNotSupportedException {
 		Conta outra = new Conta();
 		outra.getCodTipoContaSelecao().setConteudo(getCodTipoContaSelecao());
 		outra.getData().setConteudo(getData());

@@ -369,7 +369,7 @@ public class Identificacao extends ObjetoNegocio implements Cloneable, ObjetoFic
 	 * @return Dados de Identificação copiados.
 	 */
 	@Override
-	public Object clone() {
+	public Object clone() throws CloneNotSupportedException {
 		Identificacao cloneIdentificacao = new Identificacao((IdDeclaracaoAtividadeRural)refIdDeclaracao.get());
 		
 		cloneIdentificacao.getBairro().setConteudo(this.getBairro());

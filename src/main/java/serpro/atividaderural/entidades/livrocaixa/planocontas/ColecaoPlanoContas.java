@@ -205,7 +205,7 @@ public class ColecaoPlanoContas extends Colecao<ItemPlanoContas> implements Clon
         return subTipos;
     }
 
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         ColecaoPlanoContas colecao = new ColecaoPlanoContas();
         for (ItemPlanoContas source : recuperarLista()) {
             ItemPlanoContas conta = (ItemPlanoContas)source.clone();

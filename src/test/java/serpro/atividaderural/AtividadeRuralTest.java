@@ -1,0 +1,30 @@
+package serpro.atividaderural;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JFrame;
+
+import org.junit.Test;
+
+import serpro.atividaderural.gui.AtividadeRuralBemVindos;
+import serpro.atividaderural.gui.NavegadorAtividadeRural;
+import serpro.ppgd.infraestrutura.PlataformaPPGD;
+
+public class AtividadeRuralTest {
+
+	@Test
+	public void inicioMostraJanelaPrincipalComBemVindos() throws Exception {
+		File dados = Files.createTempDirectory("dados").toFile();
+		System.setProperty("aplicacao.diretorio.dados", dados.getAbsolutePath());
+
+		AtividadeRural.main(new String[] { "-nolog" });
+
+		JFrame janela = PlataformaPPGD.getPlataforma().getJanelaPrincipal();
+		assertTrue(janela.isShowing());
+		assertTrue(NavegadorAtividadeRural.getPainelAtivo() instanceof AtividadeRuralBemVindos);
+		assertTrue(((AtividadeRuralBemVindos) NavegadorAtividadeRural.getPainelAtivo()).isShowing());
+	}
+}

@@ -1,0 +1,30 @@
+/* Substituto do de.muntjak.tinylookandfeel.TinyLookAndFeel (TinyLaF): aparência derivada da Metal do Swing, com as
+   cores do tema carregado por Theme.loadTheme e as caixas de combinação desenhadas por TinyComboBoxUI. */
+package de.muntjak.tinylookandfeel;
+
+import javax.swing.UIDefaults;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
+public class TinyLookAndFeel extends MetalLookAndFeel {
+
+	@Override
+	public String getName() {
+		return "TinyLookAndFeel";
+	}
+
+	@Override
+	public String getID() {
+		return "TinyLookAndFeel";
+	}
+
+	@Override
+	public String getDescription() {
+		return "Aparência Tiny: Metal com as cores do tema do programa";
+	}
+
+	@Override
+	protected void initClassDefaults(UIDefaults tabela) {
+		super.initClassDefaults(tabela);
+		tabela.put("ComboBoxUI", TinyComboBoxUI.class.getName());
+	}
+}

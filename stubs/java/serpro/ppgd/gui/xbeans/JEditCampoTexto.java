@@ -1,0 +1,148 @@
+/* Substituto da parte comum dos editores de texto da plataforma PPGD (JEditValor, JEditAlfa, JEditCPF): um PPGDFormattedTextField
+   que exibe o conteúdo formatado da Informacao e o grava nela ao perder o foco ou com Enter, validando em seguida. */
+package serpro.ppgd.gui.xbeans;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.beans.PropertyChangeEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DocumentFilter;
+
+import serpro.ppgd.gui.xbeans.editors.PPGDFormattedTextField;
+import serpro.ppgd.negocio.Informacao;
+
+abstract class JEditCampoTexto extends JEditCampo {
+
+	/** Criado em buildComponente, chamado pelo construtor de JEditCampo (por isso sem inicializador aqui). */
+	private PPGDFormattedTextField texto;
+	private boolean exibindo;
+
+	JEditCampoTexto(Informacao campo) {
+		super(campo);
+	}
+
+	/** Se o caractere digitado pode entrar no texto atual na posição dada. */
+	protected abstract boolean aceitaCaractere(char c, int posicao, String textoAtual);
+
+	/** Número máximo de caracteres do texto (0 = sem limite). */
+	protected abstract int getMaximoCaracteres();
+
+	@Override
+	protected void buildComponente() {
+		removeAll();
+		setLayout(new BorderLayout());
+		if (texto == null) {
+			texto = new PPGDFormattedTextField();
+			texto.setFocusLostBehavior(JFormattedTextField.PERSIST);
+			((AbstractDocument) texto.getDocument()).setDocumentFilter(new FiltroDigitacao());
+			texto.addFocusListener(new FocusAdapter() {
+				@Override
+				public void focusLost(FocusEvent e) {
+					if (!e.isTemporary()) {
+						gravaConteudo();
+					}
+				}
+			});
+			texto.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					gravaConteudo();
+				}
+			});
+		}
+		add(texto, BorderLayout.CENTER);
+		add(new PainelBotao(getButtonMensagem()), BorderLayout.EAST);
+	}
+
+	/** Grava na informação o texto digitado, volta a exibi-lo formatado e valida o campo. */
+	protected void gravaConteudo() {
+		if (!isFocusLostAtivo()) {
+			return;
+		}
+		campo.setConteudo(texto.getText());
+		informacaoModificada();
+		chamaValidacao();
+	}
+
+	@Override
+	public JComponent getComponenteEditor() {
+		return texto;
+	}
+
+	@Override
+	public JComponent getComponenteFoco() {
+		return texto;
+	}
+
+	@Override
+	protected void informacaoModificada() {
+		String formatado = campo == null ? "" : campo.getConteudoFormatado();
+		if (!formatado.equals(texto.getText())) {
+			exibindo = true;
+			try {
+				texto.setText(formatado);
+			} finally {
+				exibindo = false;
+			}
+		}
+	}
+
+	@Override
+	public void conteudoPropertyChange(PropertyChangeEvent evt) {
+		// o texto já foi atualizado por informacaoModificada
+	}
+
+	@Override
+	public void implementacaoPropertyChange(PropertyChangeEvent evt) {
+		// um campo de texto não depende de outros eventos da informação
+	}
+
+	@Override
+	protected void readOnlyPropertyChange(boolean readOnly) {
+		texto.setEditable(!readOnly);
+	}
+
+	@Override
+	protected void habilitadoPropertyChange(boolean habilitado) {
+		texto.setEnabled(habilitado);
+	}
+
+	/** Deixa entrar só os caracteres aceitos, até o máximo de caracteres (o texto exibido pelo programa passa livre). */
+	private final class FiltroDigitacao extends DocumentFilter {
+
+		@Override
+		public void insertString(FilterBypass fb, int posicao, String s, AttributeSet a) throws BadLocationException {
+			replace(fb, posicao, 0, s, a);
+		}
+
+		@Override
+		public void replace(FilterBypass fb, int posicao, int tamanho, String s, AttributeSet a)
+				throws BadLocationException {
+			if (s == null || exibindo || !texto.hasFocus()) {
+				fb.replace(posicao, tamanho, s, a);
+				return;
+			}
+			String atual = fb.getDocument().getText(0, fb.getDocument().getLength());
+			StringBuilder aceito = new StringBuilder();
+			String resto = atual.substring(0, posicao) + atual.substring(posicao + tamanho);
+			for (char c : s.toCharArray()) {
+				String parcial = resto.substring(0, posicao) + aceito + resto.substring(posicao);
+				if (aceitaCaractere(c, posicao + aceito.length(), parcial)) {
+					aceito.append(c);
+				}
+			}
+			int maximo = getMaximoCaracteres();
+			if (maximo > 0 && resto.length() + aceito.length() > maximo) {
+				aceito.setLength(Math.max(0, maximo - resto.length()));
+			}
+			fb.replace(posicao, tamanho, aceito.toString(), a);
+		}
+	}
+}
