@@ -2,9 +2,6 @@ package serpro.atividaderural;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import javax.swing.JFrame;
 
 import org.junit.Test;
@@ -17,10 +14,7 @@ public class AtividadeRuralTest {
 
 	@Test
 	public void inicioMostraJanelaPrincipalComBemVindos() throws Exception {
-		File dados = Files.createTempDirectory("dados").toFile();
-		System.setProperty("aplicacao.diretorio.dados", dados.getAbsolutePath());
-
-		AtividadeRural.main(new String[] { "-nolog" });
+		Tela.iniciar();
 
 		JFrame janela = PlataformaPPGD.getPlataforma().getJanelaPrincipal();
 		assertTrue(janela.isShowing());

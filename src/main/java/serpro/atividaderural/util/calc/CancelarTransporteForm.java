@@ -30,8 +30,8 @@ public class CancelarTransporteForm extends JPanel {
 		setLayout(new BorderLayout(0, 10));
 		setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 
-		JLabel lblInstrucao = new JLabel("<html><center>Clique no campo numérico do demonstrativo para onde "
-				+ "o valor deve ser transportado.</center></html>");
+		JLabel lblInstrucao = new JLabel("<html><div style='text-align:center;width:200px'>Clique no campo numérico do "
+				+ "demonstrativo para onde o valor deve ser transportado.</div></html>");
 		lblInstrucao.setHorizontalAlignment(SwingConstants.CENTER);
 		lblInstrucao.setForeground(new Color(0, 74, 106));
 		add(lblInstrucao, BorderLayout.CENTER);
