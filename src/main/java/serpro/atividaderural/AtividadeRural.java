@@ -41,9 +41,13 @@ public final class AtividadeRural {
 				NavegadorAtividadeRural.atualizaPainelInicial();
 				janela.setSize(Toolkit.getDefaultToolkit().getScreenSize());
 				janela.setExtendedState(Frame.MAXIMIZED_BOTH);
-				janela.setVisible(true);
 			}
 		});
 		splash.waitForFinish();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				PlataformaPPGD.getPlataforma().getJanelaPrincipal().setVisible(true);
+			}
+		});
 	}
 }

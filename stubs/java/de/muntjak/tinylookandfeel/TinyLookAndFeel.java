@@ -3,6 +3,7 @@
 package de.muntjak.tinylookandfeel;
 
 import javax.swing.UIDefaults;
+import javax.swing.plaf.InsetsUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 public class TinyLookAndFeel extends MetalLookAndFeel {
@@ -26,5 +27,12 @@ public class TinyLookAndFeel extends MetalLookAndFeel {
 	protected void initClassDefaults(UIDefaults tabela) {
 		super.initClassDefaults(tabela);
 		tabela.put("ComboBoxUI", TinyComboBoxUI.class.getName());
+	}
+
+	@Override
+	protected void initComponentDefaults(UIDefaults tabela) {
+		super.initComponentDefaults(tabela);
+		// margem dos botões da Tiny, menor que a da Metal: os botões de largura fixa das telas cabem o texto
+		tabela.put("Button.margin", new InsetsUIResource(2, 12, 2, 12));
 	}
 }

@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -54,8 +56,9 @@ public class PDFHelpUtil {
 		if ("file".equals(documento.getProtocol())) {
 			return new File(documento.toURI());
 		}
-		String nome = documento.getPath().substring(documento.getPath().lastIndexOf('/') + 1);
-		File temporario = File.createTempFile("ajuda-", "-" + nome.replaceAll("[^\\w.-]", "_"));
+		String nome = URLDecoder.decode(documento.getPath().substring(documento.getPath().lastIndexOf('/') + 1),
+				StandardCharsets.UTF_8);
+		File temporario = File.createTempFile("ajuda-", "-" + nome.replaceAll("[\\\\/:*?\"<>|%]", "_"));
 		temporario.deleteOnExit();
 		try (InputStream entrada = documento.openStream()) {
 			Files.copy(entrada, temporario.toPath(), StandardCopyOption.REPLACE_EXISTING);

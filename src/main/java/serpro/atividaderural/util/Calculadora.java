@@ -1,11 +1,13 @@
 package serpro.atividaderural.util;
 
+import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
@@ -21,12 +23,14 @@ import java.util.StringTokenizer;
 
 import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -40,6 +44,7 @@ import serpro.ppgd.gui.xbeans.editors.PPGDFormattedTextField;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Logico;
+import serpro.ppgd.negocio.Observador;
 import serpro.ppgd.negocio.Valor;
 
 public class Calculadora extends JPanel implements ActionListener, MouseListener,
@@ -115,7 +120,22 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 				"fill:20dlu:grow,2dlu,fill:20dlu:grow,2dlu,fill:20dlu:grow,4dlu,fill:20dlu:grow,4dlu,fill:20dlu:grow,2dlu,fill:20dlu:grow",
 				"fill:40dlu:grow,2dlu,fill:25dlu:grow,2dlu,fill:10dlu:grow,2dlu,fill:20dlu:grow,2dlu,fill:20dlu:grow,2dlu,fill:20dlu:grow,2dlu,fill:20dlu:grow,2dlu,fill:20dlu:grow");
 		
-		return null;
+		JPanel painel = new JPanel(layout);
+		CellConstraints cc = new CellConstraints();
+		painel.add(buildPainelHistorico(), cc.xyw(1, 1, 11));
+		painel.add(buildPainelDisplay(), cc.xyw(1, 3, 11));
+		painel.add(buildPainelCasasDecimais(), cc.xyw(1, 5, 11));
+		String[] teclas = { "7", "8", "9", "/", "MC", "AC", "4", "5", "6", "X", "MR", "+/-", "1", "2", "3", "-", "M-" };
+		for (int i = 0; i < teclas.length; i++) {
+			painel.add(new ButtonCalc(this, teclas[i]), cc.xy(1 + 2 * (i % 6), 7 + 2 * (i / 6)));
+		}
+		painel.add(new ButtonCalc(this, "="), cc.xywh(11, 11, 1, 3));
+		painel.add(new ButtonCalc(this, "0"), cc.xyw(1, 13, 3));
+		painel.add(new ButtonCalc(this, ","), cc.xy(5, 13));
+		painel.add(new ButtonCalc(this, "+"), cc.xy(7, 13));
+		painel.add(new ButtonCalc(this, "M+"), cc.xy(9, 13));
+		painel.add(new ButtonCalc(this, "Transportar"), cc.xyw(1, 15, 11));
+		return painel;
 		
 	}
 	
@@ -149,7 +169,13 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 				"fill:20dlu:grow,2dlu,fill:20dlu:grow,2dlu,fill:20dlu:grow,4dlu,fill:20dlu:grow,4dlu,fill:20dlu:grow,2dlu,fill:20dlu:grow",
 				"fill:40dlu:grow,2dlu,fill:25dlu:grow,2dlu,fill:10dlu:grow,2dlu,fill:20dlu:grow");
 		
-		return null;
+		JPanel painel = new JPanel(layout);
+		CellConstraints cc = new CellConstraints();
+		painel.add(buildPainelHistorico(), cc.xyw(1, 1, 11));
+		painel.add(buildPainelDisplay(), cc.xyw(1, 3, 11));
+		painel.add(buildPainelCasasDecimais(), cc.xyw(1, 5, 11));
+		painel.add(new ButtonCalc(this, "Cancelar transporte"), cc.xyw(1, 7, 11));
+		return painel;
 		
 	}
 	
@@ -358,6 +384,7 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 			display.setHorizontalAlignment(SwingConstants.RIGHT);
 			display.setFont(ConstantesGlobaisGUI.FONTE_18_BOLD);
 			painelDisplay.add(display, BorderLayout.CENTER);
+			painelDisplay.add(displayMemoria, BorderLayout.WEST);
 			painelDisplay.setBorder(BorderFactory.createEtchedBorder());
 			
 		}
@@ -371,7 +398,23 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 		
 		if (painelCasasDecimais == null) {
 			
-			painelCasasDecimais = new JPanel(new BorderLayout());
+			painelCasasDecimais = new JPanel(new FlowLayout(FlowLayout.RIGHT, 4, 0));
+			final ButtonGroup grupo = new ButtonGroup();
+			for (final String opcao : opcaoCasas.getOpcoes().keySet()) {
+				final JRadioButton radio = new JRadioButton(opcaoCasas.getOpcoes().get(opcao), opcao.equals(opcaoCasas.getConteudoFormatado()));
+				radio.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						opcaoCasas.setConteudo(opcao);
+					}
+				});
+				opcaoCasas.addObservador(new Observador() {
+					public void notifica(Object modelo, String campo, Object anterior, Object valor) {
+						grupo.setSelected(radio.getModel(), opcao.equals(valor));
+					}
+				});
+				grupo.add(radio);
+				painelCasasDecimais.add(radio);
+			}
 			
 		}
 		
@@ -381,6 +424,7 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 	public static void main(String[] s) {
 		
 		JFrame janela = new JFrame();
+		PlataformaPPGD.getPlataforma().setJanelaPrincipal(janela);
 		janela.setContentPane(new Calculadora());
 		
 		((JPanel)janela.getContentPane()).setBorder(BorderFactory.createEmptyBorder(4,4,4,4));

@@ -20,7 +20,10 @@ public final class ProcessadorArgumentos {
 
 	private Options opcoes;
 
+	private boolean semArgumentos;
+
 	public ProcessadorArgumentos(final String[] argumentos) {
+		semArgumentos = argumentos.length == 0;
 		opcoes = new Options(argumentos);
 		opcoes.getSet().addOption(OptionData.Type.SIMPLE, "nolog",
 				Options.Multiplicity.ZERO_OR_ONCE);
@@ -30,7 +33,7 @@ public final class ProcessadorArgumentos {
 
 	public final void executar() {
 		// Se os argumentos foram validados com sucesso
-		if (opcoes.check()) {
+		if (semArgumentos || opcoes.check()) {
 			if (opcoes.getSet().isSet("nolog")) {
 				System.out.println("Desligando log...");
 			} else {

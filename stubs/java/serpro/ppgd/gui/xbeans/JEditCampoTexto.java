@@ -3,8 +3,6 @@
 package serpro.ppgd.gui.xbeans;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.beans.PropertyChangeEvent;
@@ -40,7 +38,14 @@ abstract class JEditCampoTexto extends JEditCampo {
 		removeAll();
 		setLayout(new BorderLayout());
 		if (texto == null) {
-			texto = new PPGDFormattedTextField();
+			texto = new PPGDFormattedTextField() {
+				/** Com Enter, grava o conteúdo antes de avisar os ouvintes, que podem querer usá-lo. */
+				@Override
+				protected void fireActionPerformed() {
+					gravaConteudo();
+					super.fireActionPerformed();
+				}
+			};
 			texto.setFocusLostBehavior(JFormattedTextField.PERSIST);
 			((AbstractDocument) texto.getDocument()).setDocumentFilter(new FiltroDigitacao());
 			texto.addFocusListener(new FocusAdapter() {
@@ -49,11 +54,6 @@ abstract class JEditCampoTexto extends JEditCampo {
 					if (!e.isTemporary()) {
 						gravaConteudo();
 					}
-				}
-			});
-			texto.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					gravaConteudo();
 				}
 			});
 		}

@@ -93,9 +93,9 @@ public class FabricaUtilitarios {
 
 	/**
 	 * Percorre a árvore de objetos da declaração (campos ObjetoNegocio e itens das coleções, na ordem de
-	 * declaração) e valida os campos de pendência de cada objeto que tem ficha (ObjetoFicha). Cada retorno
-	 * de validação vira uma Pendencia com a ficha e o painel do objeto, a aba (getNomeAba() do objeto, se
-	 * houver) e o número do item (posição a partir de 1 na coleção, ou -1).
+	 * declaração) e valida os campos de pendência de cada objeto que tem ficha (ObjetoFicha). O primeiro
+	 * retorno mais severo de cada campo vira uma Pendencia com a ficha e o painel do objeto, a aba
+	 * (getNomeAba() do objeto, se houver) e o número do item (posição a partir de 1 na coleção, ou -1).
 	 */
 	public static List<Pendencia> verificarPendencias(ObjetoNegocio declaracao) {
 		List<Pendencia> pendencias = new ArrayList<Pendencia>();
@@ -128,16 +128,15 @@ public class FabricaUtilitarios {
 		String nomeAba = nomeAba(objeto);
 		for (Object o : objeto.recuperarCamposPendencia()) {
 			Informacao campo = (Informacao) o;
-			if (campo == null) {
+			RetornoValidacao r = campo == null ? null : campo.validar().getPrimeiroRetornoValidacaoMaisSevero();
+			if (r == null) {
 				continue;
 			}
-			for (RetornoValidacao r : campo.validar()) {
-				Pendencia p = new Pendencia(r.getSeveridade(), campo, campo.getNomeCampo(), r.getMensagemValidacao(), numItem);
-				p.setClassePainel(classePainel);
-				p.setNomeAba(nomeAba);
-				p.setFicha(objeto.getFicha());
-				pendencias.add(p);
-			}
+			Pendencia p = new Pendencia(r.getSeveridade(), campo, campo.getNomeCampo(), r.getMensagemValidacao(), numItem);
+			p.setClassePainel(classePainel);
+			p.setNomeAba(nomeAba);
+			p.setFicha(objeto.getFicha());
+			pendencias.add(p);
 		}
 	}
 

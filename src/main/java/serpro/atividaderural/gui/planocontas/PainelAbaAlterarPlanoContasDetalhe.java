@@ -207,7 +207,7 @@ public class PainelAbaAlterarPlanoContasDetalhe extends PainelDemonstrativoAb {
 				// Atualiza o elemento diretamente onde contém a informação desejada.
 				elemento.setConteudo(5, this.itemPlanoContas.getSubTitulo2().getConteudoFormatado());
 				
-				if (AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().existeLancamentoComSubCodigo(this.itemPlanoContas.getSubCodigo2().getConteudoFormatado())) { 
+				if (AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().existeLancamentoComSubCodigo(this.itemPlanoContas.getCodigo().getConteudoFormatado())) { 
 					if (!this.itemPlanoContas.getSubTitulo2().isValido()) {
 		            	SwingDialogs.showWarningKey("300007");
 		            	this.itemPlanoContas.getSubTitulo2().setConteudo(this.itemPlanoContas.getSubTitulo2().getConteudoAntigo());

@@ -1,0 +1,124 @@
+package serpro.atividaderural;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import serpro.atividaderural.entidades.DeclaracaoAtividadeRural;
+import serpro.atividaderural.entidades.IdDeclaracaoAtividadeRural;
+import serpro.atividaderural.entidades.livrocaixa.escrituracao.Conta;
+import serpro.atividaderural.entidades.livrocaixa.escrituracao.MesEscrituracao;
+import serpro.atividaderural.entidades.livrocaixa.identificacao.Inscricao;
+import serpro.atividaderural.gui.NavegadorAtividadeRural;
+import serpro.atividaderural.txt.DocumentoCopiaSeguranca;
+import serpro.ppgd.negocio.ConstantesGlobais;
+
+public class RestaurarCopiaSegurancaTest {
+
+	private static final String CPF = GravarCopiaSegurancaTest.CPF;
+	private static File copia;
+
+	@BeforeClass
+	public static void gravaCopia() throws Exception {
+		Tela.iniciar();
+		GravarCopiaSegurancaTest.criarDemonstrativo(CPF, "JOSE DA SILVA");
+		GravarCopiaSegurancaTest.preencherDados();
+		copia = GravarCopiaSegurancaTest.gravarCopia(Files.createTempDirectory("copia").toFile());
+		GravarCopiaSegurancaTest.resultado();
+	}
+
+	@Test
+	public void restauraDemonstrativoExcluido() throws Exception {
+		String antes = resumo(AtividadeRuralFacade.getInstancia().recuperarDeclaracaoAtividadeRural(CPF, "105"));
+		Tela.naInterface(() -> NavegadorAtividadeRural.excluiDeclaracoes(
+				new ArrayList<IdDeclaracaoAtividadeRural>(AtividadeRuralFacade.getListaIdDeclaracoes().recuperarLista())));
+		assertFalse(AtividadeRuralFacade.existeDeclaracao(CPF, "105"));
+
+		String[] lista = restaurar(copia);
+		assertEquals(CPF + " - JOSE DA SILVA - Brasil", lista[0]);
+		assertEquals("nenhum", lista[1]);
+		AtividadeRuralFacade.limpaCacheDeclaracoes();
+		DeclaracaoAtividadeRural depois = AtividadeRuralFacade.getInstancia().recuperarDeclaracaoAtividadeRural(CPF, "105");
+		assertEquals(antes, resumo(depois));
+		assertTrue(antes, antes.contains("1500,00|400,00|114|"));
+		assertEquals("JOSE DA SILVA", depois.getIdentificadorDeclaracao().getNome().asString());
+
+		depois.getIdentificacao().getLogradouro().setConteudo("RUA NOVA");
+		AtividadeRuralFacade.getInstancia().salvarDeclaracao(depois);
+		GravarCopiaSegurancaTest.clicaMenu("Ferramentas", "Cópia de Segurança", "Restaurar");
+		GravarCopiaSegurancaTest.escolhe(copia);
+		GravarCopiaSegurancaTest.clicaEm(JOptionPane.class, "Sim");
+		assertEquals(CPF + " - JOSE DA SILVA - Brasil", GravarCopiaSegurancaTest.resultado()[0]);
+		AtividadeRuralFacade.limpaCacheDeclaracoes();
+		assertEquals(antes, resumo(AtividadeRuralFacade.getInstancia().recuperarDeclaracaoAtividadeRural(CPF, "105")));
+	}
+
+	@Test
+	public void recusaCopiaAlteradaDeOutroExercicioOuForaDoPadrao() throws Exception {
+		File pasta = Files.createTempDirectory("recusa").toFile();
+		List<String> linhas = Files.readAllLines(copia.toPath(), StandardCharsets.UTF_8);
+		File alterada = new File(pasta, copia.getName());
+		linhas.set(3, linhas.get(3).replace("RUA DAS FLORES", "RUA DAS PEDRAS"));
+		Files.write(alterada.toPath(), linhas, StandardCharsets.UTF_8);
+		String[] lista = restaurar(alterada);
+		assertEquals("nenhum", lista[0]);
+		assertEquals(copia.getName(), lista[1]);
+
+		DocumentoCopiaSeguranca doc = new DocumentoCopiaSeguranca("ARQ_COPIA_SEG", copia.getPath());
+		doc.ler();
+		for (int i = 0; i < 2; i++) {
+			doc.arquivo().set(i, doc.arquivo().get(i).replace(ConstantesGlobais.EXERCICIO + CPF, ConstantesGlobais.EXERCICIO_ANTERIOR + CPF));
+		}
+		DocumentoCopiaSeguranca outroAno = new DocumentoCopiaSeguranca("ARQ_COPIA_SEG", alterada.getPath());
+		outroAno.arquivo().addAll(doc.arquivo());
+		outroAno.prepararGravacao();
+		outroAno.salvar();
+		GravarCopiaSegurancaTest.clicaMenu("Ferramentas", "Cópia de Segurança", "Restaurar");
+		GravarCopiaSegurancaTest.escolhe(alterada);
+		assertEquals("O arquivo " + copia.getName() + " está corrompido ou não é válido para este programa.", GravarCopiaSegurancaTest.mensagem());
+		assertEquals(copia.getName(), GravarCopiaSegurancaTest.resultado()[1]);
+
+		File foraDoPadrao = new File(pasta, CPF + "-ARURAL-" + ConstantesGlobais.EXERCICIO_ANTERIOR + "-" + ConstantesGlobais.EXERCICIO_ANTERIOR + "-COPIA-SEG.DBK");
+		Files.copy(copia.toPath(), foraDoPadrao.toPath());
+		GravarCopiaSegurancaTest.clicaMenu("Ferramentas", "Cópia de Segurança", "Restaurar");
+		GravarCopiaSegurancaTest.escolhe(foraDoPadrao);
+		assertTrue(GravarCopiaSegurancaTest.mensagem().endsWith(foraDoPadrao.getName() + "\n"));
+	}
+
+	/** Ferramentas > Cópia de Segurança > Restaurar com o arquivo dado; devolve as listas do resultado. */
+	private static String[] restaurar(File arquivo) throws Exception {
+		GravarCopiaSegurancaTest.clicaMenu("Ferramentas", "Cópia de Segurança", "Restaurar");
+		GravarCopiaSegurancaTest.escolhe(arquivo);
+		return GravarCopiaSegurancaTest.resultado();
+	}
+
+	/** Identificação, inscrições, totais, plano de contas e lançamentos do demonstrativo, num texto. */
+	private static String resumo(DeclaracaoAtividadeRural dec) {
+		StringBuilder sb = new StringBuilder();
+		sb.append(dec.getIdentificacao().getLogradouro().asString()).append('|').append(dec.getIdentificacao().getNumero().asString())
+				.append('|').append(dec.getIdentificacao().getCep().asString()).append('|');
+		for (Inscricao i : dec.getIdentificacao().getInscricoesEstaduais().recuperarLista()) {
+			sb.append(i.getInscricao().asString()).append(i.getUf().asString()).append(i.getNomeImovel().asString()).append('|');
+		}
+		sb.append(dec.getConsolidacao().getTotalReceitas().asString()).append('|').append(dec.getConsolidacao().getTotalDespesas().asString())
+				.append('|').append(dec.getEscrituracao().getColecaoPlanoContas().recuperarLista().size()).append('|');
+		for (int mes = 1; mes <= 12; mes++) {
+			for (Conta c : dec.getEscrituracao().obterMesEscrituracaoAbaSelecionada(MesEscrituracao.obterSiglaMes(mes)).recuperarLista()) {
+				sb.append(c.getData().asString()).append(c.getCodTipoContaSelecao().asString()).append(c.getValor().asString())
+						.append(c.getHistorico().asString()).append('|');
+			}
+		}
+		return sb.toString();
+	}
+}
