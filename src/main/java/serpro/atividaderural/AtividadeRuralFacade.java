@@ -38,7 +38,7 @@ import serpro.ppgd.repositorio.repositorioXML.RepositorioXMLException;
 
 /**
  * Guarda os demonstrativos: o índice ids.xml da pasta de dados (um elemento por
- * demonstrativo, com CPF, nome, exercício, utilização do livro caixa, país e moeda) e um
+ * demonstrativo, com CPF, nome, exercício, utilização do livro caixa, país, moeda e último acesso) e um
  * arquivo XML por demonstrativo (IdDeclaracaoAtividadeRural.getPathArquivo()), com a sua
  * cópia de reserva (".bkp"). Mantém o demonstrativo aberto e caches dos identificadores e
  * dos demonstrativos lidos.
@@ -213,6 +213,14 @@ public final class AtividadeRuralFacade {
 		declaracao = dec;
 		idDeclaracaoAberto = id;
 		cacheDeclaracoes.remove(chave(id));
+		// a data do último acesso ordena a lista dos demonstrativos gravados da tela inicial
+		id.getDataUltimoAcesso().setConteudo(new Date());
+		ColecaoIdDeclaracaoAtividadeRural ids = getListaIdDeclaracoes();
+		IdDeclaracaoAtividadeRural registrado = procurarId(ids, id.getCpf().naoFormatado(), codigoPais(id));
+		if (registrado != null) {
+			registrado.getDataUltimoAcesso().setConteudo(id.getDataUltimoAcesso());
+			gravarIds(ids);
+		}
 	}
 
 	/** O demonstrativo gravado do CPF e país (lido do disco, com cache), ou null se não existir. */
@@ -415,6 +423,7 @@ public final class AtividadeRuralFacade {
 				elemento.setAttribute("utilizacaoLivroCaixa", id.getUtilizacaoLivroCaixa().asString());
 				elemento.setAttribute("pais", codigoPais(id));
 				elemento.setAttribute("nomeMoeda", id.getNomeMoeda().asString());
+				elemento.setAttribute("dataUltimoAcesso", id.getDataUltimoAcesso().asString());
 				raiz.appendChild(elemento);
 			}
 			arquivo.getAbsoluteFile().getParentFile().mkdirs();
@@ -429,7 +438,7 @@ public final class AtividadeRuralFacade {
 		}
 	}
 
-	/** Lê os elementos do ids.xml, cada um pelo LeitorIdDeclaracao, acrescentando país e moeda. */
+	/** Lê os elementos do ids.xml, cada um pelo LeitorIdDeclaracao, acrescentando país, moeda e último acesso. */
 	private static final class LeitorIds extends DefaultTagHandler {
 		private final ColecaoIdDeclaracaoAtividadeRural ids = new ColecaoIdDeclaracaoAtividadeRural();
 		private final LeitorIdDeclaracao leitor = new LeitorIdDeclaracao();
@@ -444,6 +453,7 @@ public final class AtividadeRuralFacade {
 			leitor.startElement(tag, atributos);
 			id.getPais().setConteudo(atributos.getValue("pais"));
 			id.getNomeMoeda().setConteudo(atributos.getValue("nomeMoeda"));
+			id.getDataUltimoAcesso().setConteudo(atributos.getValue("dataUltimoAcesso"));
 			ids.recuperarLista().add(id);
 		}
 	}

@@ -38,7 +38,7 @@ public class CalculadoraTest {
 		Tela.clica(Tela.acha(AbstractButton.class, b -> "Novo".equals(b.getText())));
 		conta = Tela.acha(PainelAbaEscrituracaoDetalhe.class, p -> true).getConta();
 		Tela.naInterface(() -> {
-			conta.getData().setConteudo("10/01/" + ConstantesGlobais.ANO_BASE);
+			conta.getData().setConteudo("10/01/" + ConstantesGlobais.EXERCICIO);
 			conta.getCodTipoContaSelecao().setConteudo("1.01.001");
 			conta.getHistorico().setConteudo("VENDA DE MILHO");
 		});

@@ -27,6 +27,7 @@ import serpro.atividaderural.entidades.livrocaixa.escrituracao.MesEscrituracao;
 import serpro.atividaderural.gui.JEditTipoConta;
 import serpro.atividaderural.gui.NavegadorAtividadeRural;
 import serpro.atividaderural.gui.PainelComAbasAb;
+import serpro.atividaderural.gui.PainelContainer;
 import serpro.atividaderural.gui.TableLista;
 import serpro.atividaderural.gui.TableSelecionaDeclaracao;
 import serpro.atividaderural.gui.dialogs.PainelNovaDeclaracao;
@@ -71,7 +72,7 @@ public class EscrituracaoTest {
 
 		editar(0);
 		preencher(JEditValor.class, 0, "1.500,00");
-		clicaEm(PainelAbaEscrituracaoDetalhe.class, "OK");
+		clicaEm(PainelContainer.class, "OK");
 		esperaPainel(PainelDadosEscrituracao.class);
 		assertEquals("1.500,00", totalNaTela(janeiro.getTotalReceitaDaAtividadeRural()));
 		assertEquals("1.200,00", janeiro.getSaldo().formatado());
@@ -79,7 +80,7 @@ public class EscrituracaoTest {
 		TableLista tabela = tabela();
 		Tela.naInterface(() -> tabela.setRowSelectionInterval(1, 1));
 		clicaEm(PainelDadosEscrituracao.class, "Excluir");
-		clicaEm(JOptionPane.class, "Sim");
+		assertEquals("Confirma a exclusão do lançamento selecionado?", mensagem("Sim"));
 		Tela.espera("excluir o lançamento", () -> janeiro.recuperarLista().size() == 1);
 		assertEquals("0,00", totalNaTela(janeiro.getTotalDespesaCusteioInvestimentos()));
 		assertEquals("1.500,00", janeiro.getSaldo().formatado());
@@ -106,14 +107,14 @@ public class EscrituracaoTest {
 		abrirEscrituracao();
 		aba(3);
 		novoLancamento("10/05/" + ANO, "1.01.001", "VENDA DE SOJA", "80,00");
-		clicaEm(PainelAbaEscrituracaoDetalhe.class, "OK");
+		clicaEm(PainelContainer.class, "OK");
 		assertEquals("A data do lançamento deve estar no mês de abril de " + ANO + ".", mensagem());
 		assertTrue(NavegadorAtividadeRural.getPainelAtivo() instanceof PainelAbaEscrituracaoDetalhe);
 		preencher(JEditAlfa.class, 0, "10/04/" + (Integer.parseInt(ANO) - 1));
-		clicaEm(PainelAbaEscrituracaoDetalhe.class, "OK");
+		clicaEm(PainelContainer.class, "OK");
 		assertEquals("A data do lançamento deve estar no mês de abril de " + ANO + ".", mensagem());
 		preencher(JEditAlfa.class, 0, "10/04/" + ANO);
-		clicaEm(PainelAbaEscrituracaoDetalhe.class, "OK");
+		clicaEm(PainelContainer.class, "OK");
 		esperaPainel(PainelDadosEscrituracao.class);
 		assertEquals("80,00", totalNaTela(escrituracao().getAbril().getTotalReceitaDaAtividadeRural()));
 	}
@@ -131,7 +132,7 @@ public class EscrituracaoTest {
 		preencher(JEditValor.class, 0, "250,00");
 		assertEquals("0,00", junho.getTotalReceitaDaAtividadeRural().formatado());
 		assertEquals("250,00", junho.getTotalDespesaCusteioInvestimentos().formatado());
-		clicaEm(PainelAbaEscrituracaoDetalhe.class, "Cancelar");
+		clicaEm(PainelContainer.class, "Cancelar");
 		esperaPainel(PainelDadosEscrituracao.class);
 		assertEquals("900,00", totalNaTela(junho.getTotalReceitaDaAtividadeRural()));
 		assertEquals("0,00", totalNaTela(junho.getTotalDespesaCusteioInvestimentos()));
@@ -139,14 +140,14 @@ public class EscrituracaoTest {
 		editar(0);
 		escolherConta("2.01.001");
 		preencher(JEditValor.class, 0, "250,00");
-		clicaEm(PainelAbaEscrituracaoDetalhe.class, "OK");
+		clicaEm(PainelContainer.class, "OK");
 		esperaPainel(PainelDadosEscrituracao.class);
 		assertEquals("0,00", totalNaTela(junho.getTotalReceitaDaAtividadeRural()));
 		assertEquals("250,00", totalNaTela(junho.getTotalDespesaCusteioInvestimentos()));
 		assertEquals("-250,00", junho.getSaldo().formatado());
 
 		clicaEm(PainelDadosEscrituracao.class, "Novo");
-		clicaEm(PainelAbaEscrituracaoDetalhe.class, "Cancelar");
+		clicaEm(PainelContainer.class, "Cancelar");
 		esperaPainel(PainelDadosEscrituracao.class);
 		assertEquals(1, junho.recuperarLista().size());
 		assertEquals(lancamentos, escrituracao().getQuantidadeTotalLancamentos());
@@ -165,7 +166,7 @@ public class EscrituracaoTest {
 		Tela.acha(PainelNovaDeclaracao.class, p -> true);
 		preencher(JEditCPF.class, 0, "11144477735");
 		preencher(JEditAlfa.class, 0, "JOSE DA SILVA");
-		Tela.espera("abrir o demonstrativo", () -> NavegadorAtividadeRural.temDeclaracaoAberta());
+		esperaAbrir();
 	}
 
 	/** Demonstrativo > Fechar e Demonstrativo > Abrir do único demonstrativo. */
@@ -176,7 +177,14 @@ public class EscrituracaoTest {
 		TableSelecionaDeclaracao lista = Tela.acha(TableSelecionaDeclaracao.class, t -> true);
 		Tela.naInterface(() -> lista.setRowSelectionInterval(0, 0));
 		clicaEm(Container.class, "Ok");
-		Tela.espera("abrir o demonstrativo", () -> NavegadorAtividadeRural.temDeclaracaoAberta());
+		esperaAbrir();
+	}
+
+	/** A abertura termina com o contribuinte no menu e a janela de novo habilitada. */
+	static void esperaAbrir() throws Exception {
+		Tela.espera("abrir o demonstrativo", () -> NavegadorAtividadeRural.temDeclaracaoAberta()
+				&& NavegadorAtividadeRural.getJanelaPrincipal2().getjMenuInfoContribuinte().isVisible()
+				&& NavegadorAtividadeRural.getJanelaPrincipal2().isEnabled());
 	}
 
 	static void abrirEscrituracao() throws Exception {
@@ -219,7 +227,7 @@ public class EscrituracaoTest {
 	/** Novo lançamento na aba exibida, confirmado com OK. */
 	static void lancar(String data, String conta, String historico, String valor) throws Exception {
 		novoLancamento(data, conta, historico, valor);
-		clicaEm(PainelAbaEscrituracaoDetalhe.class, "OK");
+		clicaEm(PainelContainer.class, "OK");
 		esperaPainel(PainelDadosEscrituracao.class);
 	}
 
@@ -273,9 +281,14 @@ public class EscrituracaoTest {
 
 	/** Texto da mensagem aberta, que é fechada com Ok. */
 	static String mensagem() throws Exception {
+		return mensagem("Ok");
+	}
+
+	/** Texto da mensagem aberta, que é respondida com o botão dado. */
+	static String mensagem(String botao) throws Exception {
 		JOptionPane painel = Tela.acha(JOptionPane.class, p -> true);
 		String texto = String.valueOf(painel.getMessage());
-		clicaEm(JOptionPane.class, "Ok");
+		clicaEm(JOptionPane.class, botao);
 		Tela.espera("fechar a mensagem", () -> !painel.isShowing());
 		return texto;
 	}

@@ -1,7 +1,6 @@
 package serpro.atividaderural;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -60,13 +59,13 @@ public class GravarCopiaSegurancaTest {
 		assertTrue(linhas.get(1).startsWith("01" + ConstantesGlobais.EXERCICIO + CPF + "JOSE DA SILVA"));
 		assertTrue(linhas.contains(String.format("%-33s105", "02SReal")));
 		assertEquals(114, linhas.stream().filter(l -> l.startsWith("04")).count());
-		assertTrue(linhas.stream().anyMatch(l -> l.startsWith("051001" + ConstantesGlobais.ANO_BASE + "011.01.001000000000150000VENDA DE MILHO")));
+		assertTrue(linhas.stream().anyMatch(l -> l.startsWith("051001" + ConstantesGlobais.EXERCICIO + "011.01.001000000000150000VENDA DE MILHO")));
 		assertTrue(linhas.stream().anyMatch(l -> l.startsWith("07123456789           DF")));
 		assertTrue(linhas.get(linhas.size() - 1).matches("99\\d{10}"));
 		assertTrue(AplicacaoUtil.restaurarCopiaSeguranca(copia));
 
-		long gravadaEm = copia.lastModified();
-		Thread.sleep(1100);
+		long gravadaEm = 1000000000000L;
+		assertTrue(copia.setLastModified(gravadaEm));
 		gravarCopia(pasta);
 		clicaEm(JOptionPane.class, "Não");
 		lista = resultado();
@@ -77,20 +76,23 @@ public class GravarCopiaSegurancaTest {
 
 	/** Demonstrativo > Novo, sem importar, com CPF e nome no Brasil; espera o demonstrativo abrir. */
 	static void criarDemonstrativo(String cpf, String nome) throws Exception {
+		criarDemonstrativo(cpf, nome, "105");
+	}
+
+	/** Demonstrativo > Novo, sem importar, com CPF, nome e país; espera o demonstrativo abrir. */
+	static void criarDemonstrativo(String cpf, String nome, String pais) throws Exception {
 		clicaMenu("Demonstrativo", "Novo");
 		clicaEm(PainelSugereImportacao.class, "Não");
 		PainelNovaDeclaracao painel = Tela.acha(PainelNovaDeclaracao.class, p -> true);
 		Tela.naInterface(() -> {
 			for (JEditCampo campo : Tela.todos(JEditCampo.class, c -> SwingUtilities.isDescendingFrom(c, painel))) {
-				if (campo instanceof JEditCPF) {
-					campo.getInformacao().setConteudo(cpf);
-				} else if (campo instanceof JEditAlfa) {
-					campo.getInformacao().setConteudo(nome);
-				}
+				campo.getInformacao().setConteudo(campo instanceof JEditCPF ? cpf : campo instanceof JEditAlfa ? nome : pais);
 			}
 		});
 		clicaEm(PainelNovaDeclaracao.class, "Ok");
-		Tela.espera("abrir o demonstrativo", () -> NavegadorAtividadeRural.getJanelaPrincipal2().getjMenuInfoContribuinte().isVisible());
+		Tela.espera("abrir o demonstrativo", () -> NavegadorAtividadeRural.getJanelaPrincipal2().getjMenuInfoContribuinte().isVisible()
+				&& NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getCpf().naoFormatado().equals(cpf)
+				&& NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().naoFormatado().equals(pais));
 	}
 
 	/** Identificação e inscrição; sem a conta 1.01.006 no plano; receita em janeiro e despesa em março. */
@@ -116,7 +118,7 @@ public class GravarCopiaSegurancaTest {
 
 	static void lancar(MesEscrituracao mes, String dia, String conta, String valor, String historico) {
 		Conta c = new Conta();
-		c.getData().setConteudo(dia + "/" + ConstantesGlobais.ANO_BASE);
+		c.getData().setConteudo(dia + "/" + ConstantesGlobais.EXERCICIO);
 		c.getCodTipoContaSelecao().setConteudo(conta);
 		c.getValor().setConteudo(valor);
 		c.getHistorico().setConteudo(historico);
@@ -161,14 +163,17 @@ public class GravarCopiaSegurancaTest {
 		JOptionPane painel = Tela.acha(JOptionPane.class, p -> true);
 		String texto = String.valueOf(painel.getMessage());
 		clicaEm(JOptionPane.class, "Ok");
-		Tela.espera("fechar a mensagem", () -> !painel.isShowing());
 		return texto;
 	}
 
 	/** Clica no botão habilitado de texto dado que está dentro de um componente do tipo dado. */
 	static void clicaEm(Class<? extends Container> dono, String texto) throws Exception {
-		Container c = Tela.acha(dono, d -> true);
-		Tela.clica(Tela.acha(AbstractButton.class, b -> texto.equals(b.getText()) && b.isEnabled() && SwingUtilities.isDescendingFrom(b, c)));
+		AbstractButton botao = Tela.acha(AbstractButton.class,
+				b -> texto.equals(b.getText()) && b.isEnabled() && SwingUtilities.getAncestorOfClass(dono, b) != null);
+		Tela.clica(botao);
+		if (dono == JOptionPane.class) {
+			Tela.espera("fechar a mensagem", () -> !botao.isShowing());
+		}
 	}
 
 	/** Clica no item de menu da janela principal dado pelo começo dos textos do caminho. */

@@ -28,6 +28,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -108,7 +109,6 @@ public class ImprimirDemonstrativoTest {
 		clicaEm(painel, "Imprimir");
 		PPGDJasperViewer janela = Tela.acha(PPGDJasperViewer.class, j -> "Razão".equals(j.getTitle()));
 		List<String> textos = textos(janela);
-		Tela.naInterface(() -> janela.dispose());
 		assertTrue(textos.contains("VENDA DE SOJA") && textos.contains("COMPRA DE ADUBO"));
 	}
 
@@ -130,8 +130,23 @@ public class ImprimirDemonstrativoTest {
 		assertFalse(caixa(vazio, "Razão").isEnabled());
 		assertFalse(caixa(vazio, TODOS).isEnabled());
 		assertTrue(caixa(vazio, "Demonstrativo de Apuração").isEnabled());
-		clicaEm(vazio, "Cancelar");
-		Tela.espera("fechar", () -> !vazio.isShowing());
+	}
+
+	@After
+	public void fechaJanelasAbertas() throws Exception {
+		fechaJanelas();
+	}
+
+	/** Fecha os diálogos e visualizadores deixados abertos. */
+	static void fechaJanelas() throws Exception {
+		Tela.naInterface(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && (w instanceof JDialog || w instanceof PPGDJasperViewer)) {
+					w.dispose();
+				}
+			}
+		});
+		Tela.espera("fechar as janelas", () -> Tela.todos(JDialog.class, d -> true).isEmpty());
 	}
 
 	/** Imprimir > Demonstrativo, escolhendo o contribuinte do CPF. */

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 import org.junit.BeforeClass;
@@ -34,6 +35,12 @@ public class RestaurarCopiaSegurancaTest {
 		Tela.iniciar();
 		GravarCopiaSegurancaTest.criarDemonstrativo(CPF, "JOSE DA SILVA");
 		GravarCopiaSegurancaTest.preencherDados();
+		GravarCopiaSegurancaTest.criarDemonstrativo(CPF, "JOSE DA SILVA", "063");
+		Tela.naInterface(() -> {
+			DeclaracaoAtividadeRural dec = NavegadorAtividadeRural.getDeclaracao2();
+			dec.getIdentificadorDeclaracao().getNomeMoeda().setConteudo("Peso");
+			GravarCopiaSegurancaTest.lancar(dec.getEscrituracao().getJunho(), "15/06", "1.15.001", "2.000,00", "VENDA DE BOIS");
+		});
 		copia = GravarCopiaSegurancaTest.gravarCopia(Files.createTempDirectory("copia").toFile());
 		GravarCopiaSegurancaTest.resultado();
 	}
@@ -44,22 +51,30 @@ public class RestaurarCopiaSegurancaTest {
 		Tela.naInterface(() -> NavegadorAtividadeRural.excluiDeclaracoes(
 				new ArrayList<IdDeclaracaoAtividadeRural>(AtividadeRuralFacade.getListaIdDeclaracoes().recuperarLista())));
 		assertFalse(AtividadeRuralFacade.existeDeclaracao(CPF, "105"));
+		Tela.espera("sair da lista", () -> Tela.todos(JLabel.class, l -> String.valueOf(l.getText()).contains("JOSE DA SILVA")).isEmpty());
 
 		String[] lista = restaurar(copia);
-		assertEquals(CPF + " - JOSE DA SILVA - Brasil", lista[0]);
+		Tela.esperaTexto("111.444.777-35 - JOSE DA SILVA - Argentina");
+		assertTrue(lista[0], lista[0].matches(CPF + " - JOSE DA SILVA - (Brasil\n" + CPF + " - JOSE DA SILVA - Argentina|Argentina\n" + CPF + " - JOSE DA SILVA - Brasil)"));
 		assertEquals("nenhum", lista[1]);
 		AtividadeRuralFacade.limpaCacheDeclaracoes();
 		DeclaracaoAtividadeRural depois = AtividadeRuralFacade.getInstancia().recuperarDeclaracaoAtividadeRural(CPF, "105");
 		assertEquals(antes, resumo(depois));
 		assertTrue(antes, antes.contains("1500,00|400,00|114|"));
 		assertEquals("JOSE DA SILVA", depois.getIdentificadorDeclaracao().getNome().asString());
+		DeclaracaoAtividadeRural exterior = AtividadeRuralFacade.getInstancia().recuperarDeclaracaoAtividadeRural(CPF, "063");
+		assertEquals("Peso", exterior.getIdentificadorDeclaracao().getNomeMoeda().asString());
+		assertEquals("RUA DAS FLORES", exterior.getIdentificacao().getLogradouro().asString());
+		assertEquals("2000,00", exterior.getConsolidacao().getTotalReceitas().asString());
+		assertEquals(115, exterior.getEscrituracao().getColecaoPlanoContas().recuperarLista().size());
 
 		depois.getIdentificacao().getLogradouro().setConteudo("RUA NOVA");
 		AtividadeRuralFacade.getInstancia().salvarDeclaracao(depois);
 		GravarCopiaSegurancaTest.clicaMenu("Ferramentas", "Cópia de Segurança", "Restaurar");
 		GravarCopiaSegurancaTest.escolhe(copia);
 		GravarCopiaSegurancaTest.clicaEm(JOptionPane.class, "Sim");
-		assertEquals(CPF + " - JOSE DA SILVA - Brasil", GravarCopiaSegurancaTest.resultado()[0]);
+		GravarCopiaSegurancaTest.clicaEm(JOptionPane.class, "Sim");
+		assertEquals("nenhum", GravarCopiaSegurancaTest.resultado()[1]);
 		AtividadeRuralFacade.limpaCacheDeclaracoes();
 		assertEquals(antes, resumo(AtividadeRuralFacade.getInstancia().recuperarDeclaracaoAtividadeRural(CPF, "105")));
 	}
@@ -69,7 +84,7 @@ public class RestaurarCopiaSegurancaTest {
 		File pasta = Files.createTempDirectory("recusa").toFile();
 		List<String> linhas = Files.readAllLines(copia.toPath(), StandardCharsets.UTF_8);
 		File alterada = new File(pasta, copia.getName());
-		linhas.set(3, linhas.get(3).replace("RUA DAS FLORES", "RUA DAS PEDRAS"));
+		linhas.replaceAll(l -> l.replace("RUA DAS FLORES", "RUA DAS PEDRAS"));
 		Files.write(alterada.toPath(), linhas, StandardCharsets.UTF_8);
 		String[] lista = restaurar(alterada);
 		assertEquals("nenhum", lista[0]);

@@ -225,7 +225,7 @@ public class RepositorioXMLDefault {
 
 	/** Instância da classe gravada: pelo construtor sem argumentos ou, não havendo, pelo primeiro
 	 * construtor, recebendo o objeto raiz ou o dono onde os tipos aceitam (null ou zero nos demais). */
-	private static Object novaInstancia(String classe, Object raiz, Object dono) {
+	public static Object novaInstancia(String classe, Object raiz, Object dono) {
 		try {
 			ClassLoader cl = Thread.currentThread().getContextClassLoader();
 			Class<?> c = Class.forName(classe, true, cl != null ? cl : RepositorioXMLDefault.class.getClassLoader());

@@ -25,8 +25,14 @@ public class CampoTXT {
 		return valor.trim();
 	}
 
-	/** O conteúdo como está (ou estará) no arquivo, na largura do campo. */
+	/** O conteúdo como está (ou estará) no arquivo, sem os brancos que completam os campos alfanuméricos. */
 	public String asTxt() {
+		String linha = linha();
+		return def.numerico ? linha : linha.replaceAll("\\s+$", "");
+	}
+
+	/** O conteúdo como está (ou estará) no arquivo, na largura do campo. */
+	String linha() {
 		String v = valor.replace('\r', ' ').replace('\n', ' ').replace('\t', ' ').trim();
 		int n = def.tamanho;
 		if (!def.numerico) {

@@ -9,6 +9,7 @@ import java.util.List;
 
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.persistenciagenerica.RepositorioXMLDefault;
 
 public class ConversorRegistroParaObjeto {
 
@@ -31,7 +32,7 @@ public class ConversorRegistroParaObjeto {
 					RegistroTxt reg = (RegistroTxt) o;
 					if (pertence(obj, reg)) {
 						Colecao colecao = colecoes[indice(reg) - 1];
-						Object item = LayoutTxt.novaInstancia(def.classe, obj, colecao);
+						Object item = RepositorioXMLDefault.novaInstancia(def.classe, obj, colecao);
 						preencher(item, reg);
 						colecao.recuperarLista().add(item);
 					}

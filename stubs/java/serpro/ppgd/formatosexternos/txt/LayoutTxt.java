@@ -11,7 +11,6 @@
 package serpro.ppgd.formatosexternos.txt;
 
 import java.io.InputStream;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -216,34 +215,4 @@ final class LayoutTxt {
 		return new BigDecimal(new BigInteger(txt), def.decimais).toPlainString().replace('.', ',');
 	}
 
-	/** Instância da classe dada: pelo construtor sem argumentos ou, não havendo, pelo primeiro construtor,
-	 * recebendo o objeto raiz ou a coleção onde os tipos aceitam (null ou zero nos demais). */
-	static Object novaInstancia(String classe, Object raiz, Object colecao) {
-		try {
-			ClassLoader cl = Thread.currentThread().getContextClassLoader();
-			Class<?> c = Class.forName(classe, true, cl != null ? cl : LayoutTxt.class.getClassLoader());
-			Constructor<?>[] ctors = c.getDeclaredConstructors();
-			Constructor<?> escolhido = ctors[0];
-			for (Constructor<?> k : ctors) {
-				if (k.getParameterTypes().length == 0) {
-					escolhido = k;
-				}
-			}
-			Class<?>[] tipos = escolhido.getParameterTypes();
-			Object[] args = new Object[tipos.length];
-			for (int i = 0; i < tipos.length; i++) {
-				if (tipos[i].isInstance(raiz)) {
-					args[i] = raiz;
-				} else if (tipos[i].isInstance(colecao)) {
-					args[i] = colecao;
-				} else if (tipos[i].isPrimitive()) {
-					args[i] = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(tipos[i], 1), 0);
-				}
-			}
-			escolhido.setAccessible(true);
-			return escolhido.newInstance(args);
-		} catch (Exception e) {
-			throw new GeracaoTxtException("Não foi possível criar " + classe, e);
-		}
-	}
 }

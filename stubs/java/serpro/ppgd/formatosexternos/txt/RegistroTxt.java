@@ -52,7 +52,7 @@ public class RegistroTxt {
 	public String getLinha() {
 		StringBuilder sb = new StringBuilder();
 		for (CampoTXT c : campos) {
-			sb.append(c.asTxt());
+			sb.append(c.linha());
 		}
 		return sb.toString();
 	}

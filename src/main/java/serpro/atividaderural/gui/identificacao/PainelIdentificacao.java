@@ -69,6 +69,7 @@ public class PainelIdentificacao extends PainelDemonstrativoAb {
 	private ListInscricoesEstaduais lstInscricoes = new ListInscricoesEstaduais(new InscricoesEstaduais());
 	private JButton btnInscricoes = new JButton("Inscrições...");
 	private JPanel painelInscricoes;
+	private JLabel lblInscricoes;
 
 	public PainelIdentificacao() {
 		initComponents();
@@ -129,7 +130,7 @@ public class PainelIdentificacao extends PainelDemonstrativoAb {
 		});
 		botao.add(btnInscricoes, BorderLayout.NORTH);
 		painelInscricoes.add(botao, BorderLayout.EAST);
-		secao(b, "Inscrições Estaduais / Municipais");
+		lblInscricoes = secao(b, "Inscrições Estaduais / Municipais");
 		b.append(painelInscricoes, 7);
 
 		JPanel margem = new JPanel(new BorderLayout());
@@ -140,7 +141,7 @@ public class PainelIdentificacao extends PainelDemonstrativoAb {
 	}
 
 	/** Título de um grupo de campos, numa linha inteira. */
-	private static void secao(DefaultFormBuilder b, String titulo) {
+	private static JLabel secao(DefaultFormBuilder b, String titulo) {
 		if (b.getColumn() > 1) {
 			b.nextLine();
 		}
@@ -149,6 +150,7 @@ public class PainelIdentificacao extends PainelDemonstrativoAb {
 		rotulo.setForeground(COR_TITULO);
 		rotulo.setBorder(BorderFactory.createEmptyBorder(6, 0, 0, 0));
 		b.append(rotulo, 7);
+		return rotulo;
 	}
 
 	private static JLabel rotulo(JLabel rotulo) {
@@ -194,6 +196,7 @@ public class PainelIdentificacao extends PainelDemonstrativoAb {
 		boolean brasil = CODIGO_BRASIL.equals(id.getPais().naoFormatado().trim());
 		lblNomeMoeda.setVisible(!brasil);
 		edtNomeMoeda.setVisible(!brasil);
+		lblInscricoes.setVisible(brasil);
 		painelInscricoes.setVisible(brasil);
 		atualizarInscricoes();
 	}

@@ -382,6 +382,10 @@ public class Identificacao extends ObjetoNegocio implements Cloneable, ObjetoFic
 		cloneIdentificacao.getNumero().setConteudo(this.getNumero());
 		cloneIdentificacao.getTipoLogradouro().setConteudo(this.getTipoLogradouro());
 		cloneIdentificacao.getUf().setConteudo(this.getUf());
+		cloneIdentificacao.getExt().setConteudo(this.getExt());
+		cloneIdentificacao.getDddFax().setConteudo(this.getDddFax());
+		cloneIdentificacao.getNumFax().setConteudo(this.getNumFax());
+		cloneIdentificacao.getEmail().setConteudo(this.getEmail());
 		cloneIdentificacao.getPossuiMaisDe10InscricoesEstaduais().setConteudo(this.getPossuiMaisDe10InscricoesEstaduais());
 		cloneIdentificacao.setInscricoesEstaduais((InscricoesEstaduais)this.getInscricoesEstaduais().clone());
 		
