@@ -3,8 +3,6 @@ package serpro.ppgd.infraestrutura;
 
 import java.awt.Component;
 
-import javax.swing.JFrame;
-
 public interface JanelaPrincipalPPGD {
 
 	/** Associa os tópicos de ajuda aos componentes da janela. */
@@ -12,6 +10,4 @@ public interface JanelaPrincipalPPGD {
 
 	/** Área onde a plataforma coloca o painel exibido. */
 	Component getAreaPaineis();
-
-	JFrame getJanelaPrincipal();
 }

@@ -23,11 +23,11 @@ public class Alfa extends Informacao<String> {
 	}
 
 	/** Tamanho máximo que o editor aceita (0 = sem limite). */
-	public int getMaximoCaracteres() {
-		return maximoCaracteres;
-	}
-
 	public void setMaximoCaracteres(int n) {
 		maximoCaracteres = n;
+	}
+
+	public int getMaximoCaracteres() {
+		return maximoCaracteres;
 	}
 }

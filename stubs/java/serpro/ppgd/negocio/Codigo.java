@@ -54,10 +54,6 @@ public class Codigo extends Informacao<String> {
 	}
 
 	/** Coluna dos elementos pela qual o editor filtra a lista. */
-	public int getColunaFiltro() {
-		return colunaFiltro;
-	}
-
 	public void setColunaFiltro(int coluna) {
 		colunaFiltro = coluna;
 	}

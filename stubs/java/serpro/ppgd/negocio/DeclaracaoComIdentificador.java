@@ -3,6 +3,4 @@
 package serpro.ppgd.negocio;
 
 public interface DeclaracaoComIdentificador {
-
-	IdentificadorDeclaracaoXML getIdentificador();
 }

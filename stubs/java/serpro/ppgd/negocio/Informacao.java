@@ -59,10 +59,6 @@ public abstract class Informacao<T> implements Comparable {
 		conteudoAntigo = antigo;
 		conteudo = novo;
 		retornos = null;
-		disparaAlteracao(antigo, novo);
-	}
-
-	protected void disparaAlteracao(Object antigo, Object novo) {
 		if (observadoresAtivos) {
 			observadores.firePropertyChange(nomeCampo, antigo, novo);
 		}
@@ -98,10 +94,6 @@ public abstract class Informacao<T> implements Comparable {
 
 	public String getNomeCampo() {
 		return nomeCampo;
-	}
-
-	public ObjetoNegocio getDono() {
-		return dono;
 	}
 
 	/** Ficha do objeto dono (vazia quando não há dono). */
@@ -178,10 +170,6 @@ public abstract class Informacao<T> implements Comparable {
 
 	public void addObservador(Observador o) {
 		observadores.addPropertyChangeListener(o);
-	}
-
-	public void removeObservador(Observador o) {
-		observadores.removePropertyChangeListener(o);
 	}
 
 	/** Reenvia aos observadores o conteúdo atual (antigo = novo = naoFormatado()), p.ex. para os editores se refazerem. */

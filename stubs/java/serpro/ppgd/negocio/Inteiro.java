@@ -7,10 +7,6 @@ public class Inteiro extends Informacao<Integer> {
 		super();
 	}
 
-	public Inteiro(ObjetoNegocio dono, String nomeCampo) {
-		super(dono, nomeCampo);
-	}
-
 	protected String normaliza(String s) {
 		String t = s == null ? "" : s.trim();
 		boolean negativo = t.startsWith("-");

@@ -46,10 +46,6 @@ public abstract class ValidadorDefault {
 		return severidade;
 	}
 
-	public void setSeveridade(byte s) {
-		severidade = s;
-	}
-
 	public Informacao getInformacao() {
 		return informacao;
 	}

@@ -26,8 +26,6 @@ public abstract class PainelListaAb extends PainelPrincipalAb {
 	private Colecao colecao;
 	private TableLista tabela;
 	private AtividadeRuralToolbar barraFerramentas;
-	private JScrollPane painelRolagem;
-	private JPanel painelTabela;
 
 	public PainelListaAb() {
 		this(null);
@@ -58,11 +56,11 @@ public abstract class PainelListaAb extends PainelPrincipalAb {
 			}
 		});
 
-		painelRolagem = new JScrollPane(tabela);
+		JScrollPane painelRolagem = new JScrollPane(tabela);
 		painelRolagem.setBorder(new LineBorder(new Color(234, 234, 234), 1, true));
 		painelRolagem.getViewport().setBackground(Color.WHITE);
 
-		painelTabela = new JPanel(new BorderLayout());
+		JPanel painelTabela = new JPanel(new BorderLayout());
 		painelTabela.setBackground(Color.WHITE);
 		painelTabela.setBorder(BorderFactory.createCompoundBorder(
 				BorderFactory.createLineBorder(new Color(211, 222, 232)),
@@ -74,11 +72,6 @@ public abstract class PainelListaAb extends PainelPrincipalAb {
 		setLayout(new BorderLayout(0, 4));
 		add(painelTabela, BorderLayout.CENTER);
 		add(barraFerramentas, BorderLayout.SOUTH);
-	}
-
-	/** Painel que contém a tabela; as subclasses podem acrescentar componentes a ele. */
-	protected JPanel getPainelTabela() {
-		return painelTabela;
 	}
 
 	protected Colecao getColecao() {

@@ -1,7 +1,5 @@
 package serpro.atividaderural.gui;
 
-import java.awt.event.ActionEvent;
-
 import classes.AtividadeRuralToolBarListener;
 
 /**
@@ -16,10 +14,4 @@ public abstract class PainelPrincipalAb extends PainelDemonstrativoAb implements
 	/** Tabela principal da tela. */
 	@Override
 	public abstract AtividadeRuralTableAb getTabela();
-
-	public abstract void onBtnNovoClick(ActionEvent evento);
-
-	public abstract void onBtnAbrirClick(ActionEvent evento);
-
-	public abstract void onBtnExcluirClick(ActionEvent evento);
 }

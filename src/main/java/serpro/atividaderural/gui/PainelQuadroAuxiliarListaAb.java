@@ -59,11 +59,6 @@ public abstract class PainelQuadroAuxiliarListaAb extends PainelListaAb {
 		setPreferredSize(new Dimension(600, 340));
 	}
 
-	@Override
-	public Colecao getColecao() {
-		return super.getColecao();
-	}
-
 	public JCheckBox getChkMaisDe10Inscricoes() {
 		return chkMaisDe10Inscricoes;
 	}
@@ -80,7 +75,4 @@ public abstract class PainelQuadroAuxiliarListaAb extends PainelListaAb {
 	public boolean isTelaComAjuda() {
 		return false;
 	}
-
-	/** Mensagem da confirmação de exclusão de um item. */
-	protected abstract String getMensagemExclusao();
 }

@@ -74,10 +74,6 @@ public class TableSelecionaDeclaracao extends AtividadeRuralTableAb {
 		getSelectionModel().addListSelectionListener(ouvinte);
 	}
 
-	public void removeDeclaracaoSelectionListener(ListSelectionListener ouvinte) {
-		getSelectionModel().removeListSelectionListener(ouvinte);
-	}
-
 	/** Identificador do demonstrativo na linha indicada do modelo. */
 	public IdDeclaracaoAtividadeRural getIdentificadorDeclaracao(int linhaModelo) {
 		return ((TableModelSelecionaDeclaracao) getModel()).getIdentificadorDeclaracao(linhaModelo);

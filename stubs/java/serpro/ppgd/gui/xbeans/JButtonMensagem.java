@@ -59,10 +59,6 @@ public class JButtonMensagem extends JButton {
 		}
 	}
 
-	public RetornoValidacao getRetorno() {
-		return retorno;
-	}
-
 	private boolean isErro() {
 		return retorno != null && retorno.getSeveridade() >= ValidadorDefault.ERRO;
 	}

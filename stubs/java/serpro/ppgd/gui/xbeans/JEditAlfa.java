@@ -12,7 +12,7 @@ public class JEditAlfa extends JEditCampoTexto {
 		super(new Alfa());
 	}
 
-	/** Limita o texto digitado a n caracteres (0 = sem limite). */
+	/** Limita o texto digitado a n caracteres (0 = o limite do campo Alfa editado). */
 	public void setMaxChars(int n) {
 		maxChars = n;
 	}
@@ -24,6 +24,9 @@ public class JEditAlfa extends JEditCampoTexto {
 
 	@Override
 	protected int getMaximoCaracteres() {
+		if (maxChars == 0 && getInformacao() instanceof Alfa) {
+			return ((Alfa) getInformacao()).getMaximoCaracteres();
+		}
 		return maxChars;
 	}
 }

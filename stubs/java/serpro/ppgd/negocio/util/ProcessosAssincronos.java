@@ -4,30 +4,19 @@ package serpro.ppgd.negocio.util;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 
 public class ProcessosAssincronos {
 
 	private static final ProcessosAssincronos INSTANCIA = new ProcessosAssincronos();
 
-	private final LinkedBlockingQueue<Runnable> pendentes = new LinkedBlockingQueue<Runnable>();
 	private ExecutorService executor;
 
 	public static ProcessosAssincronos getInstancia() {
 		return INSTANCIA;
 	}
 
-	/** Põe uma tarefa na fila; ela roda quando os processos estiverem iniciados. */
-	public synchronized void executa(Runnable tarefa) {
-		if (executor != null) {
-			executor.execute(tarefa);
-		} else {
-			pendentes.add(tarefa);
-		}
-	}
-
-	/** Inicia a execução em segundo plano (uma vez); as tarefas já enfileiradas começam a rodar. */
+	/** Inicia a execução em segundo plano (uma vez). */
 	public synchronized void inicia() {
 		if (executor != null) {
 			return;
@@ -40,8 +29,5 @@ public class ProcessosAssincronos {
 				return t;
 			}
 		});
-		for (Runnable r; (r = pendentes.poll()) != null;) {
-			executor.execute(r);
-		}
 	}
 }

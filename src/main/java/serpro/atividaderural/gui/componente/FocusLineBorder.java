@@ -44,11 +44,6 @@ public class FocusLineBorder extends AbstractBorder {
 	}
 
 	@Override
-	public Insets getBorderInsets(Component c) {
-		return new Insets(espessura, espessura, espessura, espessura);
-	}
-
-	@Override
 	public Insets getBorderInsets(Component c, Insets insets) {
 		insets.top = insets.left = insets.bottom = insets.right = espessura;
 		return insets;
