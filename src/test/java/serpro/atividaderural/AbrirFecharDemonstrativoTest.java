@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -19,6 +20,7 @@ import serpro.atividaderural.gui.AtividadeRuralBemVindos;
 import serpro.atividaderural.gui.NavegadorAtividadeRural;
 import serpro.atividaderural.gui.TableSelecionaDeclaracao;
 import serpro.atividaderural.gui.dialogs.PainelAbrirDeclaracao;
+import serpro.atividaderural.gui.identificacao.PainelIdentificacao;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 
 /**
@@ -33,21 +35,25 @@ public class AbrirFecharDemonstrativoTest {
 	}
 
 	@Test
-	public void fecharGravaEAbrirPeloMenuTrazOsDados() throws Exception {
+	public void fecharGravaOQueFoiDigitadoEAbrirPeloMenuOTraz() throws Exception {
 		NovoDemonstrativoTest.criar("11144477735", "JOSE DA SILVA");
-		NovoDemonstrativoTest.digita(NovoDemonstrativoTest.campo(JEditAlfa.class, "Logradouro"), "DAS FLORES");
-		NovoDemonstrativoTest.digita(NovoDemonstrativoTest.campo(JEditAlfa.class, "Número"), "10");
 		EscrituracaoTest.abrirEscrituracao();
 		String hora = NavegadorAtividadeRural.getDeclaracao2().getDataHoraSalvamento().asString().substring(11);
 		Tela.acha(JLabel.class, l -> ("Informações salvas às " + hora + ".").equals(l.getText()));
 
+		// digitado com o cursor ainda no campo, sem Enter nem troca de campo, e fechado pelo menu
+		EscrituracaoTest.clicaMenu("Fichas", "Livro Caixa - Identificação");
+		EscrituracaoTest.esperaPainel(PainelIdentificacao.class);
+		JTextField bairro = (JTextField) NovoDemonstrativoTest.campo(JEditAlfa.class, "Bairro/Distrito").getComponenteFoco();
+		Tela.naInterface(() -> bairro.requestFocus());
+		Tela.espera("foco no campo", () -> bairro.hasFocus());
+		Tela.naInterface(() -> bairro.replaceSelection("SEM TAB"));
 		EscrituracaoTest.clicaMenu("Demonstrativo", "Fechar");
 		Tela.espera("fechar", () -> NavegadorAtividadeRural.getPainelAtivo() instanceof AtividadeRuralBemVindos);
 		assertFalse(NavegadorAtividadeRural.temDeclaracaoAberta());
 		String gravado = new String(Files.readAllBytes(NovoDemonstrativoTest.arquivo("11144477735", "BRASIL").toPath()),
 				StandardCharsets.UTF_8);
-		assertTrue(gravado.contains("<logradouro formatado=\"DAS FLORES\">DAS FLORES</logradouro>"));
-		assertTrue(gravado.contains("<numero formatado=\"10\">10</numero>"));
+		assertTrue(gravado, gravado.contains(">SEM TAB</bairro>"));
 
 		EscrituracaoTest.clicaMenu("Demonstrativo", "Abrir");
 		TableSelecionaDeclaracao tabela = Tela.acha(TableSelecionaDeclaracao.class, t -> true);
@@ -58,8 +64,7 @@ public class AbrirFecharDemonstrativoTest {
 		assertTrue(ok.isEnabled());
 		Tela.clica(ok);
 		EscrituracaoTest.esperaAbrir();
-		assertEquals("DAS FLORES", NovoDemonstrativoTest.texto(NovoDemonstrativoTest.campo(JEditAlfa.class, "Logradouro")));
-		assertEquals("10", NovoDemonstrativoTest.texto(NovoDemonstrativoTest.campo(JEditAlfa.class, "Número")));
+		assertEquals("SEM TAB", NovoDemonstrativoTest.texto(NovoDemonstrativoTest.campo(JEditAlfa.class, "Bairro/Distrito")));
 		assertEquals("Contribuinte: JOSE DA SILVA - (CPF: 111.444.777-35) - Brasil",
 				NavegadorAtividadeRural.getJanelaPrincipal2().getjMenuInfoContribuinte().getText());
 	}

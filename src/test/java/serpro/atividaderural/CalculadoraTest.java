@@ -70,11 +70,13 @@ public class CalculadoraTest {
 	public void contasEMemoria() throws Exception {
 		assertEquals("19,75", teclas("AC 1 2 , 5 + 7 , 2 5 ="));
 		assertEquals("2,50", teclas("AC 1 0 / 4 ="));
+		// divisão por zero dá zero
+		assertEquals("0", teclas("AC 1 0 / 0 ="));
 		assertEquals("0,3333", teclas("AC 1 / 3 ="));
 		// a operação pendente é feita ao escolher a seguinte
 		assertEquals("20", teclas("AC 2 + 3 X 4 ="));
 		assertEquals("-3", teclas("AC 5 - 8 ="));
-		assertEquals("-5", teclas("AC 5 +/-"));
+		assertEquals("-5,00", teclas("AC 5 +/-"));
 		assertEquals("9", teclas("AC 7 + 8 CE 2 ="));
 		assertEquals("1.000.000.000.000", teclas("AC 1 0 0 0 0 0 0 0 0 0 0 X 1 0 0 ="));
 		// até 11 dígitos no visor

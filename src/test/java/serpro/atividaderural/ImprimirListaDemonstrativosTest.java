@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.Test;
 
-import serpro.ppgd.app.acoes.ImprimirListaDeclaracoesAction;
 import serpro.ppgd.formatosexternos.PPGDJasperViewer;
 
 public class ImprimirListaDemonstrativosTest {
@@ -20,7 +17,7 @@ public class ImprimirListaDemonstrativosTest {
 		ImprimirDemonstrativoTest.novoDemonstrativo("111.444.777-35", "JOSE DA SILVA");
 		ImprimirDemonstrativoTest.novoDemonstrativo("529.982.247-25", "MARIA DAS DORES");
 
-		SwingUtilities.invokeLater(() -> new ImprimirListaDeclaracoesAction().actionPerformed(null));
+		Tela.clica(ImprimirDemonstrativoTest.menu("Demonstrativo", "Imprimir", "Lista de Demonstrativos"));
 		PPGDJasperViewer janela = Tela.acha(PPGDJasperViewer.class, j -> "Demonstrativo".equals(j.getTitle()));
 		List<String> textos = ImprimirDemonstrativoTest.textos(janela);
 		assertTrue(textos.contains("Demonstrativos Gravados") && textos.contains("Ano-calendário 2015"));

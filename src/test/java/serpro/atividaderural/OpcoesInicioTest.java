@@ -21,6 +21,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
+import serpro.atividaderural.gui.AtividadeRuralBemVindos;
+import serpro.atividaderural.gui.NavegadorAtividadeRural;
 import serpro.atividaderural.gui.SplashScreen;
 import serpro.atividaderural.util.ProcessadorArgumentos;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
@@ -29,7 +31,7 @@ import serpro.ppgd.infraestrutura.util.Tarefa;
 import serpro.ppgd.negocio.ConstantesGlobais;
 
 /**
- * Opções da linha de comando do programa (-nolog, -nofoxtrot) e a tela de abertura.
+ * Opções da linha de comando do programa (-nolog, -nofoxtrot), a tela de abertura e a pasta de dados do INI.
  */
 public class OpcoesInicioTest {
 
@@ -85,7 +87,13 @@ public class OpcoesInicioTest {
 	}
 
 	@Test
-	public void aberturaMostraSplashEDepoisAJanela() throws Exception {
+	public void aberturaMostraSplashEDepoisAJanelaComAPastaDeDadosDoIni() throws Exception {
+		// o AR<exercício>.INI ao lado do programa aponta a pasta de dados
+		File programa = Files.createTempDirectory("programa").toFile();
+		File dados = new File(Files.createTempDirectory("ini").toFile(), "dados");
+		Files.write(new File(programa, "AR" + ConstantesGlobais.EXERCICIO + ".INI").toPath(),
+				("aplicacao.diretorio.dados=" + dados.getAbsolutePath()).getBytes(StandardCharsets.ISO_8859_1));
+		System.setProperty("user.dir", programa.getAbsolutePath());
 		List<Object> abertas = new ArrayList<Object>();
 		boolean[] splashVisivel = new boolean[1];
 		AWTEventListener ouvinte = e -> {
@@ -97,7 +105,7 @@ public class OpcoesInicioTest {
 			}
 		};
 		Toolkit.getDefaultToolkit().addAWTEventListener(ouvinte, AWTEvent.WINDOW_EVENT_MASK);
-		Tela.iniciar();
+		AtividadeRural.main(new String[] { "-nolog" });
 		Tela.espera("abrir a janela principal", () -> abertas.contains(PlataformaPPGD.getPlataforma().getJanelaPrincipal()));
 		Toolkit.getDefaultToolkit().removeAWTEventListener(ouvinte);
 
@@ -105,6 +113,11 @@ public class OpcoesInicioTest {
 		assertTrue(abertas.toString(), abertas.get(0) instanceof SplashScreen);
 		assertFalse(splashVisivel[0]);
 		assertTrue(PlataformaPPGD.getPlataforma().getJanelaPrincipal().isShowing());
+		assertTrue(NavegadorAtividadeRural.getPainelAtivo() instanceof AtividadeRuralBemVindos);
+		assertTrue(((AtividadeRuralBemVindos) NavegadorAtividadeRural.getPainelAtivo()).isShowing());
+
+		ImprimirDemonstrativoTest.novoDemonstrativo("111.444.777-35", "JOSE DA SILVA");
+		assertTrue(new File(dados, "11144477735/DEC_11144477735-AR-BRASIL2015.xml").isFile());
 	}
 
 	private static File usuarioTemporario() throws Exception {

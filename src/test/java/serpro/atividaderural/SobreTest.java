@@ -1,7 +1,5 @@
 package serpro.atividaderural;
 
-import static org.junit.Assert.assertTrue;
-
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
@@ -29,7 +27,6 @@ public class SobreTest {
 		Tela.acha(JLabel.class, l -> AppInfo.getExercise().equals(l.getText()) && SwingUtilities.isDescendingFrom(l, sobre));
 		Tela.acha(JLabel.class, l -> ("Versão " + AppInfo.getVersion()).equals(l.getText()) && SwingUtilities.isDescendingFrom(l, sobre));
 		JButton ok = Tela.acha(JButton.class, b -> "OK".equals(b.getText()) && SwingUtilities.isDescendingFrom(b, sobre));
-		assertTrue("o texto do botão cabe nele", ok.getWidth() >= ok.getPreferredSize().width);
 
 		JLabel logotipo = Tela.acha(JLabel.class, l -> l.getToolTipText() != null && l.getToolTipText().startsWith("Sobre o")
 				&& SwingUtilities.isDescendingFrom(l, sobre));

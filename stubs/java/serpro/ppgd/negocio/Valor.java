@@ -22,12 +22,12 @@ public class Valor extends Informacao<Long> {
 		this(null, "");
 	}
 
-	/** Valor com as casas decimais do texto dado (as que vêm depois da vírgula). */
+	/** Valor com as casas decimais configuradas, ou com as do texto dado (as que vêm depois da vírgula) quando são mais. */
 	public Valor(String conteudo) {
 		this(null, "");
 		String t = conteudo == null ? "" : conteudo.trim();
 		int virgula = t.lastIndexOf(',');
-		casasDecimais = virgula < 0 ? 0 : apenasDigitos(t.substring(virgula + 1)).length();
+		casasDecimais = Math.max(casasDecimais, virgula < 0 ? 0 : apenasDigitos(t.substring(virgula + 1)).length());
 		this.conteudo = texto(paraEscala(t));
 	}
 
@@ -145,6 +145,10 @@ public class Valor extends Informacao<Long> {
 		return casasDecimais;
 	}
 
+	public int getMaxTotalDigitos() {
+		return maxTotalDigitos;
+	}
+
 	/** Muda as casas decimais mantendo o número (truncado quando diminuem). */
 	public void setCasasDecimais(int n) {
 		converteQtdCasasDecimais(n);
@@ -182,7 +186,7 @@ public class Valor extends Informacao<Long> {
 		case '*':
 			return a.multiply(b).setScale(casasDecimais, RoundingMode.HALF_UP);
 		case '/':
-			return b.signum() == 0 ? a : a.divide(b, casasDecimais, RoundingMode.HALF_UP);
+			return b.signum() == 0 ? BigDecimal.ZERO : a.divide(b, casasDecimais, RoundingMode.HALF_UP);
 		default:
 			throw new IllegalArgumentException("Operação inválida: " + operacao);
 		}

@@ -70,6 +70,7 @@ import serpro.ppgd.app.acoes.FecharDemonstrativoAction;
 import serpro.ppgd.app.acoes.GravarCopiaSegurancaAction;
 import serpro.ppgd.app.acoes.ImportarAnoAnteriorAction;
 import serpro.ppgd.app.acoes.ImprimirDemonstrativoAction;
+import serpro.ppgd.app.acoes.ImprimirListaDeclaracoesAction;
 import serpro.ppgd.app.acoes.ImprimirPlanoContasAction;
 import serpro.ppgd.app.acoes.MudarPainelAction;
 import serpro.ppgd.app.acoes.RestaurarCopiaSegurancaAction;
@@ -199,9 +200,9 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 		taskCalculadora = new JTaskAction("Calculadora", new AbrirCalculadoraAction(), SwingDialogs.getIcon("/icones/png20px/MN_calc.png"));
 		
 		taskAjudaConteudo = new JTaskAction("Conteúdo", new AjudaAction(), SwingDialogs.getIcon("/icones/png20px/AJ_conteudo.png"));
-		taskAjudaInstrucoes = new JTaskAction("Instruções", new AjudaAction(), SwingDialogs.getIcon("/icones/png20px/AJ_instrucoes.png"));
+		taskAjudaInstrucoes = new JTaskAction("Instruções", new AjudaAction("Instruções de Preenchimento"), SwingDialogs.getIcon("/icones/png20px/AJ_instrucoes.png"));
 		taskAjudaSobre = new JTaskAction("Sobre", new SobreAction(), SwingDialogs.getIcon("/icones/png20px/AJ_sobre.png"));
-		taskAjudaProgramasIRPF = new JTaskAction("Programas de IRPF disponibilizados pela RFB", new AjudaAction(), SwingDialogs.getIcon("/icones/png20px/AJ_tutorial.png"));
+		taskAjudaProgramasIRPF = new JTaskAction("Programas de IRPF disponibilizados pela RFB", new AjudaAction("Programas de IRPF Disponibilizados Pela RFB"), SwingDialogs.getIcon("/icones/png20px/AJ_tutorial.png"));
 		
 		// Tasks de demonstrativo
 		JXTaskPane taskPaneDeclaracao = new JXTaskPane();
@@ -368,6 +369,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
         jMenuItemImprimir = new javax.swing.JMenu();
         jMenuItemImprimirDemonstrativo = new javax.swing.JMenuItem();
         jMenuItemImprimirPlanoContas = new javax.swing.JMenuItem();
+        jMenuItemImprimirListaDemonstrativos = new javax.swing.JMenuItem();
         jSeparator4 = new javax.swing.JPopupMenu.Separator();
         jMenuItemImportarAnoAnterior = new javax.swing.JMenuItem();
         jMenuItemVerificarPendencias = new javax.swing.JMenuItem();
@@ -519,6 +521,10 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
         jMenuItemImprimirPlanoContas.setMnemonic('p');
         jMenuItemImprimirPlanoContas.setText("Plano de Contas");
         jMenuItemImprimir.add(jMenuItemImprimirPlanoContas);
+
+        jMenuItemImprimirListaDemonstrativos.setAction(new ImprimirListaDeclaracoesAction());
+        jMenuItemImprimirListaDemonstrativos.setText("Lista de Demonstrativos");
+        jMenuItemImprimir.add(jMenuItemImprimirListaDemonstrativos);
 
         jMenuDeclaracao.add(jMenuItemImprimir);
 
@@ -882,6 +888,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 	private JMenu jMenuItemImprimir;
 	private JMenuItem jMenuItemImprimirDemonstrativo;
 	private JMenuItem jMenuItemImprimirPlanoContas;
+	private JMenuItem jMenuItemImprimirListaDemonstrativos;
 	private JPopupMenu jPopupMenuImprimir;
 	private JMenuItem jPopupMenuItemImprimirDeclaracao;
 	private int dividerPosition;
@@ -1082,6 +1089,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 		jMenuItemAbrir.setEnabled(temDeclaracoesSalvas);
 		jMenuItemImprimirDemonstrativo.setEnabled(temDeclaracoesSalvas);
 		jMenuItemImprimirPlanoContas.setEnabled(temDeclaracoesSalvas);
+		jMenuItemImprimirListaDemonstrativos.setEnabled(temDeclaracoesSalvas);
 		jMenuItemGravar.setEnabled(temDeclaracoesSalvas);
 		jMenuItemExportar.setEnabled(temDeclaracoesSalvas);
 		jPopupMenuItemImprimirDeclaracao.setEnabled(temDeclaracoesSalvas);

@@ -1,5 +1,6 @@
 /* Substituto da parte comum dos editores de texto da plataforma PPGD (JEditValor, JEditAlfa, JEditCPF): um PPGDFormattedTextField
-   que exibe o conteúdo formatado da Informacao e o grava nela ao perder o foco ou com Enter, validando em seguida. */
+   que exibe o conteúdo formatado da Informacao, a mantém igual ao texto enquanto o usuário digita e, ao perder o foco ou
+   com Enter, volta a exibi-la formatada e a valida. */
 package serpro.ppgd.gui.xbeans;
 
 import java.awt.BorderLayout;
@@ -9,6 +10,8 @@ import java.beans.PropertyChangeEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -22,6 +25,7 @@ abstract class JEditCampoTexto extends JEditCampo {
 	/** Criado em buildComponente, chamado pelo construtor de JEditCampo (por isso sem inicializador aqui). */
 	private PPGDFormattedTextField texto;
 	private boolean exibindo;
+	private boolean digitando;
 
 	JEditCampoTexto(Informacao campo) {
 		super(campo);
@@ -48,6 +52,7 @@ abstract class JEditCampoTexto extends JEditCampo {
 			};
 			texto.setFocusLostBehavior(JFormattedTextField.PERSIST);
 			((AbstractDocument) texto.getDocument()).setDocumentFilter(new FiltroDigitacao());
+			texto.getDocument().addDocumentListener(new AcompanhaDigitacao());
 			texto.addFocusListener(new FocusAdapter() {
 				@Override
 				public void focusLost(FocusEvent e) {
@@ -83,6 +88,9 @@ abstract class JEditCampoTexto extends JEditCampo {
 
 	@Override
 	protected void informacaoModificada() {
+		if (digitando) {
+			return;
+		}
 		String formatado = campo == null ? "" : campo.getConteudoFormatado();
 		if (!formatado.equals(texto.getText())) {
 			exibindo = true;
@@ -112,6 +120,33 @@ abstract class JEditCampoTexto extends JEditCampo {
 	@Override
 	protected void habilitadoPropertyChange(boolean habilitado) {
 		texto.setEnabled(habilitado);
+	}
+
+	/** Grava na informação cada mudança do texto feita pelo usuário, sem refazer o texto que ele está digitando. */
+	private final class AcompanhaDigitacao implements DocumentListener {
+
+		public void insertUpdate(DocumentEvent e) {
+			acompanha();
+		}
+
+		public void removeUpdate(DocumentEvent e) {
+			acompanha();
+		}
+
+		public void changedUpdate(DocumentEvent e) {
+		}
+
+		private void acompanha() {
+			if (exibindo || !isFocusLostAtivo()) {
+				return;
+			}
+			digitando = true;
+			try {
+				campo.setConteudo(texto.getText());
+			} finally {
+				digitando = false;
+			}
+		}
 	}
 
 	/** Deixa entrar só os caracteres aceitos, até o máximo de caracteres (o texto exibido pelo programa passa livre). */

@@ -1,5 +1,6 @@
 /* Substituto do serpro.ppgd.gui.xbeans.JEditValor da plataforma PPGD: editor de valores (Valor), alinhado à direita,
-   que aceita dígitos, vírgula decimal e pontos de milhar, e o sinal de menos quando números negativos são aceitos. */
+   que aceita dígitos, vírgula decimal e pontos de milhar, e o sinal de menos quando números negativos são aceitos. Os
+   dígitos ficam nas partes inteira e decimal que o Valor editado comporta (total de dígitos e casas decimais). */
 package serpro.ppgd.gui.xbeans;
 
 import javax.swing.JTextField;
@@ -26,6 +27,15 @@ public class JEditValor extends JEditCampoTexto {
 
 	@Override
 	protected boolean aceitaCaractere(char c, int posicao, String textoAtual) {
+		if (Character.isDigit(c) && getInformacao() instanceof Valor) {
+			Valor valor = (Valor) getInformacao();
+			int virgula = textoAtual.indexOf(',');
+			if (virgula >= 0 && posicao > virgula) {
+				return textoAtual.substring(virgula).replaceAll("\\D", "").length() < valor.getCasasDecimais();
+			}
+			String inteira = virgula < 0 ? textoAtual : textoAtual.substring(0, virgula);
+			return inteira.replaceAll("\\D", "").length() < valor.getMaxTotalDigitos() - valor.getCasasDecimais();
+		}
 		if (Character.isDigit(c) || c == '.') {
 			return true;
 		}
@@ -35,6 +45,7 @@ public class JEditValor extends JEditCampoTexto {
 		return c == '-' && aceitaNumerosNegativos && posicao == 0 && textoAtual.indexOf('-') < 0;
 	}
 
+	/** Sem limite de caracteres: o limite é o de dígitos de cada parte, aplicado em aceitaCaractere. */
 	@Override
 	protected int getMaximoCaracteres() {
 		return 0;

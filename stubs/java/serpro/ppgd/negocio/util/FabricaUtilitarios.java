@@ -48,10 +48,9 @@ public class FabricaUtilitarios {
 		return doArquivo;
 	}
 
-	/** As configurações: as do arquivo, com as propriedades de sistema de mesmo nome por cima. */
-	public static Properties getProperties() {
-		Properties p = new Properties();
-		p.putAll(lidasDoArquivo());
+	/** As configurações, um só conjunto que o programa altera e lê: as do arquivo, com as propriedades de sistema de mesmo nome por cima. */
+	public static synchronized Properties getProperties() {
+		Properties p = lidasDoArquivo();
 		List<String> nomes = new ArrayList<String>(p.stringPropertyNames());
 		for (String c : CHAVES) {
 			nomes.add(c);

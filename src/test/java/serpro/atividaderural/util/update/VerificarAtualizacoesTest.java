@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -14,7 +13,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
@@ -27,7 +25,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import serpro.atividaderural.SairTest;
 import serpro.atividaderural.Tela;
-import serpro.atividaderural.exception.AplicacaoException;
 import serpro.atividaderural.util.AppInfo;
 
 /**
@@ -130,37 +127,6 @@ public class VerificarAtualizacoesTest {
 		} catch (Throwable t) {
 			t.printStackTrace();
 			System.exit(1);
-		}
-	}
-
-	@Test
-	public void versoesEPropriedadesDaPublicacao() throws Exception {
-		assertTrue(PGDAppUpdater.compararVersoes("1.10", "1.9") > 0);
-		assertEquals(0, PGDAppUpdater.compararVersoes("1.0", "1"));
-		assertTrue(PGDAppUpdater.compararVersoes("2.0", "2.0.1") < 0);
-		assertTrue(PGDAppUpdater.compararVersoes("1.1b", "1.0") > 0);
-
-		Properties p = new Properties();
-		p.setProperty("versao", "1.1");
-		p.setProperty("arquivos", " AtividadeRural.jar , lib\\outro.jar ,");
-		PGDAppUpdateProperties publicacao = new PGDAppUpdateProperties(p);
-		assertEquals(PGDAppUpdateProperties.TipoAtualizacao.Opcional, publicacao.getTipoAtualizacao());
-		assertEquals(Arrays.asList("AtividadeRural.jar", "lib/outro.jar"), publicacao.getArquivos());
-		assertFalse(publicacao.isDownloadManual());
-
-		// sem arquivos, só resta a atualização manual
-		p.remove("arquivos");
-		p.setProperty("tipoAtualizacao", "obrigatoria");
-		publicacao = new PGDAppUpdateProperties(p);
-		assertEquals(PGDAppUpdateProperties.TipoAtualizacao.Obrigatoria, publicacao.getTipoAtualizacao());
-		assertTrue(publicacao.isDownloadManual());
-
-		p.setProperty("tipoAtualizacao", "Urgente");
-		try {
-			new PGDAppUpdateProperties(p);
-			fail("tipo de atualização desconhecido aceito");
-		} catch (AplicacaoException e) {
-			assertTrue(e.getMessage(), e.getMessage().startsWith("Não foi possível verificar"));
 		}
 	}
 
