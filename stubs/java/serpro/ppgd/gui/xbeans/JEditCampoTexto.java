@@ -66,12 +66,11 @@ abstract class JEditCampoTexto extends JEditCampo {
 		add(new PainelBotao(getButtonMensagem()), BorderLayout.EAST);
 	}
 
-	/** Grava na informação o texto digitado, volta a exibi-lo formatado e valida o campo. */
+	/** Volta a exibir formatado o texto digitado (já gravado na informação por AcompanhaDigitacao) e valida o campo. */
 	protected void gravaConteudo() {
 		if (!isFocusLostAtivo()) {
 			return;
 		}
-		campo.setConteudo(texto.getText());
 		informacaoModificada();
 		chamaValidacao();
 	}
