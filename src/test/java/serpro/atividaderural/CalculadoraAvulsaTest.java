@@ -28,6 +28,7 @@ public class CalculadoraAvulsaTest {
 		try {
 			assertEquals("19,75", teclas(calculadora, "1 2 , 5 + 7 , 2 5 ="));
 			assertEquals("2,50", teclas(calculadora, "AC 1 0 / 4 ="));
+			assertEquals("1,50", teclas(calculadora, "AC 0 , 5 + 1 ="));
 			assertEquals("3,3333", teclas(calculadora, "AC 1 0 , 0 0 0 0 / 3 ="));
 			assertEquals("3,33", teclas(calculadora, "0,00"));
 			assertEquals("15,00", teclas(calculadora, "AC 1 0 M+ AC 5 M+ AC MR"));

@@ -71,7 +71,11 @@ public class EscrituracaoTest {
 		assertEquals("[20/01/" + ANO + ", 2.01.001-SEMENTES E MUDAS, SEMENTES DE MILHO, null, 300,00, 700,00]", linha(1));
 
 		editar(0);
-		preencher(JEditValor.class, 0, "1.500,00");
+		JFormattedTextField valor = (JFormattedTextField) Tela.acha(JEditValor.class, c -> true).getComponenteFoco();
+		Tela.naInterface(() -> valor.selectAll());
+		digitar(JEditValor.class, "-");
+		assertEquals("1.000,00", valor.getSelectedText());
+		digitar(JEditValor.class, "1.500,00");
 		clicaEm(PainelContainer.class, "OK");
 		esperaPainel(PainelDadosEscrituracao.class);
 		assertEquals("1.500,00", totalNaTela(janeiro.getTotalReceitaDaAtividadeRural()));
@@ -237,7 +241,7 @@ public class EscrituracaoTest {
 		preencher(JEditAlfa.class, 0, data);
 		escolherConta(conta);
 		preencher(JEditAlfa.class, 1, historico);
-		preencher(JEditValor.class, 0, valor);
+		digitar(JEditValor.class, valor);
 	}
 
 	/** Abre a lista de contas do lançamento (botão da lupa) e escolhe a conta com Enter. */
@@ -277,6 +281,18 @@ public class EscrituracaoTest {
 			texto0.setText(texto);
 			texto0.postActionEvent();
 		});
+	}
+
+	/** Põe o foco no campo visível do tipo dado (como Tab ou um clique) e digita o texto tecla a tecla, sem Enter. */
+	static void digitar(Class<? extends JEditCampo> tipo, String texto) throws Exception {
+		JFormattedTextField campo = (JFormattedTextField) Tela.acha(tipo, c -> true).getComponenteFoco();
+		if (!campo.hasFocus()) {
+			Tela.naInterface(() -> campo.requestFocus());
+			Tela.espera("foco no campo", () -> campo.hasFocus());
+		}
+		for (char c : texto.toCharArray()) {
+			Tela.naInterface(() -> campo.dispatchEvent(new KeyEvent(campo, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c)));
+		}
 	}
 
 	/** Texto da mensagem aberta, que é fechada com Ok. */

@@ -330,8 +330,7 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 			this.inicouOperacao = false;
 			reiniciaResultado();
 		}
-		Valor displayValor = new Valor(this.obtemValorDisplay());
-		if (displayValor.isVazio()) display.setText(digito);
+		if (this.obtemValorDisplay().equals("0")) display.setText(digito);
 		else display.setText(obtemValorDisplay()+digito);
 		
 	}

@@ -148,7 +148,10 @@ abstract class JEditCampoTexto extends JEditCampo {
 		}
 	}
 
-	/** Deixa entrar só os caracteres aceitos, até o máximo de caracteres (o texto exibido pelo programa passa livre). */
+	/**
+	 * Deixa entrar só os caracteres aceitos, até o máximo de caracteres (o texto exibido pelo programa passa livre); se
+	 * nenhum é aceito, o texto (e a seleção) fica como está.
+	 */
 	private final class FiltroDigitacao extends DocumentFilter {
 
 		@Override
@@ -175,6 +178,9 @@ abstract class JEditCampoTexto extends JEditCampo {
 			int maximo = getMaximoCaracteres();
 			if (maximo > 0 && resto.length() + aceito.length() > maximo) {
 				aceito.setLength(Math.max(0, maximo - resto.length()));
+			}
+			if (aceito.length() == 0 && s.length() > 0) {
+				return;
 			}
 			fb.replace(posicao, tamanho, aceito.toString(), a);
 		}

@@ -1,7 +1,11 @@
 /* Substituto do serpro.ppgd.gui.xbeans.JEditValor da plataforma PPGD: editor de valores (Valor), alinhado à direita,
    que aceita dígitos, vírgula decimal e pontos de milhar, e o sinal de menos quando números negativos são aceitos. Os
-   dígitos ficam nas partes inteira e decimal que o Valor editado comporta (total de dígitos e casas decimais). */
+   dígitos ficam nas partes inteira e decimal que o Valor editado comporta (total de dígitos e casas decimais). Um valor
+   zero sai do campo quando ele recebe o foco, para que o digitado seja o valor; vazio ao perder o foco, volta a 0,00. */
 package serpro.ppgd.gui.xbeans;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 
 import javax.swing.JTextField;
 
@@ -18,7 +22,17 @@ public class JEditValor extends JEditCampoTexto {
 
 	public JEditValor(Informacao campo) {
 		super(campo);
-		((JTextField) getComponenteEditor()).setHorizontalAlignment(JTextField.RIGHT);
+		final JTextField texto = (JTextField) getComponenteEditor();
+		texto.setHorizontalAlignment(JTextField.RIGHT);
+		texto.addFocusListener(new FocusAdapter() {
+			@Override
+			public void focusGained(FocusEvent e) {
+				if (!e.isTemporary() && isFocusLostAtivo() && getInformacao() instanceof Valor
+						&& ((Valor) getInformacao()).isVazio()) {
+					texto.setText("");
+				}
+			}
+		});
 	}
 
 	public void setAceitaNumerosNegativos(boolean aceita) {
