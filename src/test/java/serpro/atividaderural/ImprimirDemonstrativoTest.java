@@ -120,6 +120,8 @@ public class ImprimirDemonstrativoTest {
 		assertFalse(caixa(painel, "Fevereiro").isEnabled());
 		marca(painel, TODOS);
 		assertTrue(imprimir.isEnabled() && caixa(painel, "Janeiro").isSelected() && caixa(painel, "Março").isSelected());
+		marca(painel, "Demonstrativo de Apuração", "Demonstrativo de Apuração", "Razão", "Razão");
+		assertTrue("desmarcar a consolidação ou o razão mantém os termos", caixa(painel, TODOS).isSelected());
 		marca(painel, "Janeiro");
 		assertFalse(caixa(painel, TODOS).isSelected());
 		assertTrue(caixa(painel, "Março").isSelected());
@@ -130,6 +132,20 @@ public class ImprimirDemonstrativoTest {
 		assertFalse(caixa(vazio, "Razão").isEnabled());
 		assertFalse(caixa(vazio, TODOS).isEnabled());
 		assertTrue(caixa(vazio, "Demonstrativo de Apuração").isEnabled());
+	}
+
+	@Test
+	public void demonstrativoIlegivelEAvisadoENaoVaiAImpressao() throws Exception {
+		novoDemonstrativo("390.533.447-05", "CARLA DIAS");
+		EscrituracaoTest.clicaMenu("Demonstrativo", "Fechar");
+		Tela.espera("fechar", () -> !NavegadorAtividadeRural.temDeclaracaoAberta());
+		Files.write(new File(System.getProperty("aplicacao.diretorio.dados"), "39053344705/DEC_39053344705-AR-BRASIL2015.xml").toPath(),
+				"ilegível".getBytes("UTF-8"));
+
+		Tela.clica(menu("Demonstrativo", "Imprimir", "Demonstrativo"));
+		escolheContribuinte("390.533.447-05");
+		assertEquals("Não foi possível ler o demonstrativo do CPF 390.533.447-05 para o país Brasil.", EscrituracaoTest.mensagem());
+		assertTrue(Tela.todos(PainelImprimirDemonstrativo.class, p -> true).isEmpty());
 	}
 
 	@After

@@ -31,6 +31,7 @@ import serpro.atividaderural.entidades.DeclaracaoAtividadeRural;
 import serpro.atividaderural.entidades.IdDeclaracaoAtividadeRural;
 import serpro.atividaderural.entidades.livrocaixa.escrituracao.MesEscrituracao;
 import serpro.atividaderural.entidades.livrocaixa.planocontas.ItemPlanoContas;
+import serpro.atividaderural.exception.AplicacaoException;
 import serpro.atividaderural.gui.util.SwingDialogs;
 import serpro.atividaderural.impressao.LivroCaixaPrintReport;
 import serpro.atividaderural.impressao.RazaoReport;
@@ -117,10 +118,11 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
         try {
             new RepositorioXMLDefault().preencheObjeto(this.dec, idDec.getPathArquivo(), false);
         } catch (HashInvalidoException e) {
-            SwingDialogs.showErrorFormatted("impressao_hash_xml_invalido", new String[]{"demonstativo"});
+            SwingDialogs.showErrorFormatted("impressao_hash_xml_invalido", new String[]{"demonstrativo"});
             throw e;
         } catch (RepositorioXMLException erro) {
-            erro.printStackTrace();
+            throw new AplicacaoException("erro_leitura_demonstrativo", new String[]{idDec.getCpf().getConteudoFormatado(),
+                    AtividadeRuralFacade.getPaisComCodigo(idDec.getPais().naoFormatado())}, erro);
         }
 
         this.edtCpf.setInformacao((Informacao)idDec.getCpf());
@@ -206,7 +208,7 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
             this.btnImprimir.setEnabled(false);
         }
 
-        if ((e.getStateChange() == 2) && (this.chkTodos.isSelected())) {
+        if ((e.getStateChange() == 2) && (this.chkTodos.isSelected()) && (e.getSource() != this.chkConsolidacao) && (e.getSource() != this.chkRazao)) {
             this.isProcessandoSelecao = true;
             this.chkTodos.setSelected(false);
             this.isProcessandoSelecao = false;

@@ -11,6 +11,7 @@ import javax.swing.text.JTextComponent;
 import serpro.atividaderural.AtividadeRuralFacade;
 import serpro.atividaderural.entidades.DeclaracaoAtividadeRural;
 import serpro.atividaderural.entidades.IdDeclaracaoAtividadeRural;
+import serpro.atividaderural.exception.AplicacaoException;
 import serpro.atividaderural.gui.util.SwingDialogs;
 import serpro.atividaderural.impressao.PlanoContasReport;
 import serpro.ppgd.app.ConstantesIf;
@@ -67,7 +68,8 @@ public class PainelImprimirPlanoContas extends JPanel implements ItemListener {
             SwingDialogs.showErrorFormatted("impressao_hash_xml_invalido", new String[]{"plano de contas"});
             throw e;
         } catch (RepositorioXMLException e) {
-            e.printStackTrace();
+            throw new AplicacaoException("erro_leitura_demonstrativo", new String[]{idDec.getCpf().getConteudoFormatado(),
+                    AtividadeRuralFacade.getPaisComCodigo(idDec.getPais().naoFormatado())}, e);
         }
         edtCpf.setInformacao((Informacao) idDec.getCpf());
         ((JTextComponent) edtCpf.getComponenteEditor()).setEditable(false);
