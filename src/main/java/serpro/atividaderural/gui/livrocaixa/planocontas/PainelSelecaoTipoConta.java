@@ -1,12 +1,16 @@
 package serpro.atividaderural.gui.livrocaixa.planocontas;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 
 import javax.swing.BorderFactory;
+import javax.swing.Box;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
 
@@ -91,6 +95,19 @@ public class PainelSelecaoTipoConta extends JDialog {
 			btnSelecionar.setForeground(ConstantesGlobaisGUI.COR_PRETO);
 
 		}
+		Box textos = Box.createVerticalBox();
+		textos.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+		for (JLabel lbl : new JLabel[] { lbl1, lbl2, lbl3, lbl4, lbl5, lbl6 }) {
+			textos.add(lbl);
+		}
+		JPanel botoes = new JPanel();
+		botoes.add(btnSelecionar);
+		botoes.add(btnFechar);
+		botoes.add(btnAjuda);
+		scroll.setPreferredSize(new Dimension(600, 300));
+		getContentPane().add(textos, BorderLayout.NORTH);
+		getContentPane().add(scroll, BorderLayout.CENTER);
+		getContentPane().add(botoes, BorderLayout.SOUTH);
 	}
 
 	public ItemPlanoContas selecionaTipoConta(ItemPlanoContas tipoConta) {
