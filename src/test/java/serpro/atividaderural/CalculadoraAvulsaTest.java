@@ -31,6 +31,12 @@ public class CalculadoraAvulsaTest {
 			assertEquals("1,50", teclas(calculadora, "AC 0 , 5 + 1 ="));
 			assertEquals("3,3333", teclas(calculadora, "AC 1 0 , 0 0 0 0 / 3 ="));
 			assertEquals("3,33", teclas(calculadora, "0,00"));
+			// a operação pendente é feita ao escolher a seguinte; depois do operador ou do "=", o que se digita é outro número
+			assertEquals("20,00", teclas(calculadora, "AC 2 + 3 X 4 ="));
+			assertEquals("7", teclas(calculadora, "AC 2 + 3 = 7"));
+			assertEquals("0,5", teclas(calculadora, "AC 2 + 3 = , 5"));
+			assertEquals("2,50", teclas(calculadora, "AC 2 + , 5 ="));
+			assertEquals("12.345.678.906,00", teclas(calculadora, "AC 1 2 3 4 5 6 7 8 9 0 1 + 5 ="));
 			assertEquals("15,00", teclas(calculadora, "AC 1 0 M+ AC 5 M+ AC MR"));
 			JLabel memoria = Tela.acha(JLabel.class, l -> "M".equals(l.getText()) && SwingUtilities.isDescendingFrom(l, calculadora));
 			assertTrue(memoria.isShowing());

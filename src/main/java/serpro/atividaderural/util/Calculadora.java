@@ -187,15 +187,17 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 		int virgulaIndex = this.obtemValorDisplay().indexOf(',');
 		if (virgulaIndex != -1) tamDisplay--; // despreza a virgula da contagem de caracteres
 		String cmd = e.getActionCommand();
-		if (tamDisplay < 11) {
+		if (this.inicouOperacao || tamDisplay < 11) {
 			
 			if ("0123456789".indexOf(cmd) >= 0) processaDigito(cmd);
-			else if (cmd.equals(",") && obtemValorDisplay().indexOf(',') == -1) processaVirgula();
+			else if (cmd.equals(",") && (this.inicouOperacao || obtemValorDisplay().indexOf(',') == -1)) processaVirgula();
 			
 		}
 		
 		if ("+-X/".indexOf(cmd) >= 0) {
 			
+			// há uma operação pendente com o segundo número já digitado: calcula-a antes do novo operador
+			if (operador != null && operandoA != null && !this.inicouOperacao) actionPerformed(new ActionEvent(e.getSource(), e.getID(), "="));
 			if (cmd.equals("X")) this.operador = "*"; else this.operador = cmd;
 			operandoA = new Valor(obtemValorDisplay());
 			this.inicouOperacao = true;
@@ -217,6 +219,7 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 			display.setText(operandoA.getConteudoFormatado());
 			operador = null;
 			operandoB = null;
+			this.inicouOperacao = true;
 			
 			displayHistorico.append(obtemValorDisplay()+"\n");
 			
@@ -318,6 +321,10 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 	
 	private void processaVirgula() {
 		
+		if (this.inicouOperacao) {
+			this.inicouOperacao = false;
+			reiniciaResultado();
+		}
 		display.setText(obtemValorDisplay()+",");
 		
 	}
@@ -457,6 +464,8 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 				Informacao infoDestino = ((PPGDFormattedTextField) (Object) this.destComponent).getInformacao();
 				if ((infoDestino != null) && (infoDestino instanceof Valor) && (infoDestino.isHabilitado()) && (!infoDestino.isReadOnly())) {
 					aplicaCursorPodeTransportar();
+				} else {
+					aplicaCursorNaoPodeTransportar();
 				}
 			} else if (this.destComponent instanceof JTable) {
 				Point p = SwingUtilities.convertPoint((Component) e.getSource(),
@@ -536,7 +545,11 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 				terminouTransporte();
 			}
 		}
-		if (podeTransportarParaGrid(linhaGrid,colunaGrid))	{
+		if ((this.destComponent instanceof JTable) && podeTransportarParaGrid(linhaGrid,colunaGrid)
+				&& (((JTable)this.destComponent).getEditorComponent() instanceof JTextField))	{
+			// o valor é escrito no editor da célula e a edição é concluída
+			((JTextField)((JTable)this.destComponent).getEditorComponent()).setText(this.obtemValorDisplay());
+			((JTable)this.destComponent).getCellEditor().stopCellEditing();
 			terminouTransporte();
 		}
 		

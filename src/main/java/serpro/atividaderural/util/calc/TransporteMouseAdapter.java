@@ -44,6 +44,8 @@ final class TransporteMouseAdapter extends MouseAdapter {
                 //Só permitir se campo for Valor e estiver habilitado e não for ReadOnly
                 if (calculadora.destComponent.isEnabled() && informacao != null && informacao instanceof Valor && informacao.isHabilitado() && !informacao.isReadOnly()) {
                     calculadora.aplicaCursorPodeTransportar();
+                } else {
+                    calculadora.aplicaCursorNaoPodeTransportar();
                 }
             } else if (calculadora.destComponent instanceof JTable) {
                 JTable table = (JTable) calculadora.destComponent;
