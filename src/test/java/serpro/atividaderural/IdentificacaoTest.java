@@ -1,16 +1,22 @@
 package serpro.atividaderural;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
@@ -22,9 +28,12 @@ import serpro.atividaderural.gui.PainelQuadroAuxiliarValorLista;
 import serpro.atividaderural.gui.TableLista;
 import serpro.atividaderural.gui.TableSelecionaDeclaracao;
 import serpro.atividaderural.gui.componente.autocomplete.JAutoCompleteEditCodigo;
+import serpro.atividaderural.gui.dialogs.PainelNovaDeclaracao;
+import serpro.atividaderural.gui.dialogs.PainelSugereImportacao;
 import serpro.atividaderural.gui.identificacao.PainelIdentificacao;
 import serpro.atividaderural.gui.livrocaixa.identificacao.ListInscricoesEstaduais;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
+import serpro.ppgd.gui.xbeans.JEditCPF;
 import serpro.ppgd.gui.xbeans.JEditCampo;
 
 /**
@@ -127,6 +136,33 @@ public class IdentificacaoTest {
 		EscrituracaoTest.clicaEm(PainelQuadroAuxiliarValorLista.class, "Excluir");
 		assertEquals("Confirma a exclusão do item selecionado?", EscrituracaoTest.mensagem("Sim"));
 		Tela.espera("excluir a inscrição", () -> linhas().isEmpty());
+	}
+
+	@Test
+	public void levarAIdentificacaoAosOutrosPaisesNaoPerdeDados() throws Exception {
+		NovoDemonstrativoTest.criar("86288366757", "PEDRO ALVES");
+		// o indicador de inscrições chega ao demonstrativo por uma cópia de segurança restaurada ou importada
+		Tela.naInterface(() -> NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getPossuiInscricaoEstadual().setConteudo("SIM"));
+		EscrituracaoTest.clicaMenu("Demonstrativo", "Fechar");
+		Tela.espera("fechar", () -> !NavegadorAtividadeRural.temDeclaracaoAberta());
+		EscrituracaoTest.clicaMenu("Demonstrativo", "Novo");
+		EscrituracaoTest.clicaEm(PainelSugereImportacao.class, "Não");
+		JEditAlfa nome = Tela.acha(JEditAlfa.class, c -> true);
+		NovoDemonstrativoTest.digita(Tela.acha(JEditCPF.class, c -> true), "86288366757");
+		Tela.espera("trazer o nome", () -> "PEDRO ALVES".equals(((JTextField) nome.getComponenteFoco()).getText()));
+		NovoDemonstrativoTest.escolhe(Tela.acha(JAutoCompleteEditCodigo.class, c -> true), "Argentina");
+		EscrituracaoTest.clicaEm(PainelNovaDeclaracao.class, "Ok");
+		Tela.esperaTexto("Livro Caixa - Identificação - País: Argentina");
+		EscrituracaoTest.esperaAbrir();
+		File brasil = NovoDemonstrativoTest.arquivo("86288366757", "BRASIL");
+		assertTrue(new String(Files.readAllBytes(brasil.toPath()), StandardCharsets.UTF_8).contains("<possuiInscricaoEstadual formatado=\"SIM\">"));
+
+		// um demonstrativo que não se consegue ler fica como está
+		byte[] danificado = Arrays.copyOf(Files.readAllBytes(brasil.toPath()), 200);
+		Files.write(brasil.toPath(), danificado);
+		EscrituracaoTest.clicaMenu("Demonstrativo", "Fechar");
+		Tela.espera("fechar", () -> !NavegadorAtividadeRural.temDeclaracaoAberta());
+		assertArrayEquals(danificado, Files.readAllBytes(brasil.toPath()));
 	}
 
 	// ---- operação da ficha

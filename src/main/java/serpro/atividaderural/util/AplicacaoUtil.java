@@ -229,10 +229,10 @@ public final class AplicacaoUtil {
             }
 
             if (new File(caminhoIni).exists()) {
-                try {
+                try (final FileInputStream entrada = new FileInputStream(caminhoIni)) {
                     final Properties props = new Properties();
 
-                    props.load(new FileInputStream(caminhoIni));
+                    props.load(entrada);
 
                     final String diretorioDados = (String) props.get("aplicacao.diretorio.dados");
 

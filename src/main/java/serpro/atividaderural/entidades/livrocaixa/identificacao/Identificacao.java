@@ -386,6 +386,7 @@ public class Identificacao extends ObjetoNegocio implements Cloneable, ObjetoFic
 		cloneIdentificacao.getDddFax().setConteudo(this.getDddFax());
 		cloneIdentificacao.getNumFax().setConteudo(this.getNumFax());
 		cloneIdentificacao.getEmail().setConteudo(this.getEmail());
+		cloneIdentificacao.getPossuiInscricaoEstadual().setConteudo(this.getPossuiInscricaoEstadual());
 		cloneIdentificacao.getPossuiMaisDe10InscricoesEstaduais().setConteudo(this.getPossuiMaisDe10InscricoesEstaduais());
 		cloneIdentificacao.setInscricoesEstaduais((InscricoesEstaduais)this.getInscricoesEstaduais().clone());
 		
@@ -409,6 +410,8 @@ public class Identificacao extends ObjetoNegocio implements Cloneable, ObjetoFic
 					throw e;
 				} catch (RepositorioXMLException e) {
 					e.printStackTrace();
+					// o demonstrativo que não se pôde ler não é regravado: perderia os seus dados
+					continue;
 				}
 				if ((atividadeRural.getIdentificadorDeclaracao().getPais().naoFormatado().equals("105"))
 					&& (declaracaoAtualAberta.getIdentificadorDeclaracao().getPais().naoFormatado().equals(atividadeRural.getIdentificadorDeclaracao().getPais().naoFormatado())))

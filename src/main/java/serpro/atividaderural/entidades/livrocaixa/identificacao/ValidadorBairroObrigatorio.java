@@ -12,7 +12,7 @@ final class ValidadorBairroObrigatorio extends ValidadorNaoNulo {
 	private Identificacao identificacao;
 
 	ValidadorBairroObrigatorio (Identificacao identificacao, byte severidade) {
-		super((byte) 2);
+		super(severidade);
 		this.identificacao = identificacao;
 	}
 	

@@ -12,7 +12,7 @@ final class ValidadorComplementoObrigatorio extends ValidadorNaoNulo {
 	private Identificacao identificacao;
 
 	ValidadorComplementoObrigatorio (Identificacao identificacao, byte severidade) {
-		super((byte) 2);
+		super(severidade);
 		this.identificacao = identificacao;
 	}
 	

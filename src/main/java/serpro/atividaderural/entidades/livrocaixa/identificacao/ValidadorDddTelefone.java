@@ -14,7 +14,7 @@ final class ValidadorDddTelefone extends ValidadorNaoNulo {
 	private Identificacao identificacao;
 
 	ValidadorDddTelefone (Identificacao identificacao, byte severidade) {
-		super((byte) 2);
+		super(severidade);
 		retornoValidacao = new RetornoValidacao(getSeveridade());
 		this.identificacao = identificacao;
 	}

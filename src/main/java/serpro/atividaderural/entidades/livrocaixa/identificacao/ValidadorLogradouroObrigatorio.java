@@ -12,7 +12,7 @@ final class ValidadorLogradouroObrigatorio extends ValidadorNaoNulo {
 	private Identificacao identificacao;
 
 	ValidadorLogradouroObrigatorio (Identificacao identificacao, byte severidade) {
-		super((byte) 2);
+		super(severidade);
 		this.identificacao = identificacao;
 	}
 

@@ -14,7 +14,7 @@ final class ValidadorNumTelefone extends ValidadorNaoNulo {
 	private Identificacao identificacao;
 
 	ValidadorNumTelefone (Identificacao identificacao, byte severidade) {
-		super((byte) 2);
+		super(severidade);
 		retornoValidacao = new RetornoValidacao(getSeveridade());
 		this.identificacao = identificacao;
 	}
