@@ -111,6 +111,7 @@ public class TreeNodeSelecaoTipoConta extends DefaultMutableTreeNode {
         int level = getLevel();
         if (getUserObject() == null) {
             explored = true;
+            this.removeAllChildren();
             for (Iterator i = TreeSelecaoTipoConta.getPlanoContas().getTiposContaRaiz().iterator(); i.hasNext();) {
                 add(new TreeNodeSelecaoTipoConta((ItemPlanoContas) i.next()));
             }

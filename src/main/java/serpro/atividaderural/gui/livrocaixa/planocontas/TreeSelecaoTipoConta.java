@@ -90,7 +90,7 @@ public class TreeSelecaoTipoConta extends JTree implements TreeSelectionListener
         while (e.hasMoreElements()) {
             nodeTree = (TreeNodeSelecaoTipoConta) e.nextElement();
             if (nodeTree.isLeaf() == false) {
-                nodeTree.explore();
+                nodeTree.atualiza();
             }
         }
 
