@@ -157,6 +157,37 @@ public class EscrituracaoTest {
 		assertEquals(lancamentos, escrituracao().getQuantidadeTotalLancamentos());
 	}
 
+	@Test
+	public void contaApagadaVoltaAoCampoQuandoOLancamentoNaoSaiDaTela() throws Exception {
+		abrirEscrituracao();
+		aba(8);
+		lancar("05/09/" + ANO, "1.01.001", "VENDA DE SOJA", "50,00");
+		editar(0);
+		JFormattedTextField conta = (JFormattedTextField) Tela.acha(JEditTipoConta.class, e -> true).getComponenteFoco();
+		Tela.naInterface(() -> conta.requestFocus());
+		Tela.espera("foco na conta", () -> conta.hasFocus());
+		Tela.naInterface(() -> conta.setText(""));
+		digitar(JEditAlfa.class, "");
+		preencher(JEditAlfa.class, 0, "05/10/" + ANO);
+		clicaEm(PainelContainer.class, "OK");
+		assertEquals("A data do lançamento deve estar no mês de setembro de " + ANO + ".", mensagem());
+		assertEquals("1.01.001", conta.getText());
+		preencher(JEditAlfa.class, 0, "06/09/" + ANO);
+		clicaEm(PainelContainer.class, "OK");
+		esperaPainel(PainelDadosEscrituracao.class);
+		assertTrue(linha(0), linha(0).startsWith("[06/09/" + ANO + ", 1.01.001-"));
+	}
+
+	@Test
+	public void lancamentosSemDataFicamNaOrdemEmQueForamFeitos() throws Exception {
+		abrirEscrituracao();
+		aba(10);
+		lancar("", "1.01.001", "PRIMEIRO SEM DATA", "10,00");
+		lancar("", "1.01.001", "SEGUNDO SEM DATA", "20,00");
+		assertTrue(linha(0), linha(0).contains("PRIMEIRO SEM DATA"));
+		assertTrue(linha(1), linha(1).contains("SEGUNDO SEM DATA"));
+	}
+
 	// ---- operação das telas
 
 	static Escrituracao escrituracao() {

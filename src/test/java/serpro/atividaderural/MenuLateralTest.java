@@ -30,14 +30,20 @@ public class MenuLateralTest {
 
 	@Test
 	public void retraiEExpandeOMenuLateral() throws Exception {
-		NovoDemonstrativoTest.criar("11144477735", "JOSE DA SILVA");
 		JSplitPane divisao = (JSplitPane) NavegadorAtividadeRural.getJanelaPrincipal2().getPainelSplit();
 		int largura = divisao.getDividerLocation();
-		JTaskAction abrir = Tela.acha(JTaskAction.class, t -> t.getText().equals("<html>Abrir</html>"));
-		JTaskAction identificacao = Tela.acha(JTaskAction.class, t -> t.getText().contains("Identificação do"));
-
 		JLabel texto = Tela.acha(JLabel.class, l -> "Retrair Menu".equals(l.getText()));
 		JLabel seta = (JLabel) texto.getParent().getComponent(0);
+		// retraído antes de haver demonstrativo aberto: os grupos que o demonstrativo traz voltam com os títulos
+		NovoDemonstrativoTest.clicaRotulo(seta);
+		Tela.espera("retrair", () -> "Expandir Menu".equals(texto.getText()));
+		NovoDemonstrativoTest.criar("11144477735", "JOSE DA SILVA");
+		NovoDemonstrativoTest.clicaRotulo(seta);
+		Tela.espera("expandir", () -> "Retrair Menu".equals(texto.getText()));
+		assertEquals("[Fichas do Demonstrativo, Consultas]", titulos());
+
+		JTaskAction abrir = Tela.acha(JTaskAction.class, t -> t.getText().equals("<html>Abrir</html>"));
+		JTaskAction identificacao = Tela.acha(JTaskAction.class, t -> t.getText().contains("Identificação do"));
 		NovoDemonstrativoTest.clicaRotulo(seta);
 		Tela.espera("retrair", () -> "Expandir Menu".equals(texto.getText()));
 		assertEquals(72, divisao.getDividerLocation());
@@ -55,10 +61,15 @@ public class MenuLateralTest {
 		assertEquals(largura, divisao.getDividerLocation());
 		assertEquals("<html>Abrir</html>", abrir.getText());
 		assertTrue(identificacao.getText().contains("Identificação do"));
+		assertEquals("[Fichas do Demonstrativo, Consultas]", titulos());
+	}
+
+	/** Títulos dos grupos do menu lateral. */
+	static String titulos() {
 		List<String> titulos = new ArrayList<String>();
 		for (Component painel : NavegadorAtividadeRural.getJanelaPrincipal2().getTaskPaneContainerMenu().getComponents()) {
 			titulos.add(((JXTaskPane) painel).getTitle());
 		}
-		assertEquals("[Fichas do Demonstrativo, Consultas]", titulos.toString());
+		return titulos.toString();
 	}
 }

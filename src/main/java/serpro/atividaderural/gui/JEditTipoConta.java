@@ -277,9 +277,12 @@ public class JEditTipoConta extends JEditCampo {
 
 	public void implementacaoPropertyChange(final PropertyChangeEvent evt) {
 
-		getInformacao().getConteudoFormatado();
+		this.codigo = getInformacao().getConteudoFormatado();
 
-		((Codigo) getInformacao()).getConteudoAtual(5);
+		this.descricao = ((Codigo) getInformacao()).getConteudoAtual(5);
+
+		labelCodigo.setText(this.codigo);
+		label.setText(this.descricao);
 
 		setAccessibleName(this.codigo, this.descricao);
 	}

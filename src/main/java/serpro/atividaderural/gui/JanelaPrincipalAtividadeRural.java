@@ -839,10 +839,11 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 	private void maximizarMenu() {
 		Component[] contents;
 		JXTaskPane taskPane;
-		// Recuperando textos dos menus laterais
+		// Recuperando textos dos menus laterais (os grupos postos com o menu já retraído mantêm o título)
 		for (Component painel : tpcMenu.getComponents()) {
 			taskPane = (JXTaskPane) painel;
-			taskPane.setTitle(backupTitles.get(taskPane.getName()));
+			if (backupTitles.containsKey(taskPane.getName()))
+				taskPane.setTitle(backupTitles.get(taskPane.getName()));
 			contents = taskPane.getContentPane().getComponents();
 			for (Component component : contents) {
 				((JTaskAction) component).setMinimized(false);

@@ -42,7 +42,7 @@ public class ListFileModel extends AbstractListModel {
 		else
 			children = dir.listFiles();
 
-		return children.length;
+		return children == null ? 0 : children.length;
 	}
 
 	public Object getElementAt(int index) {
@@ -54,7 +54,7 @@ public class ListFileModel extends AbstractListModel {
 		else
 			children = dir.listFiles();
 
-		if (index < children.length)
+		if (children != null && index < children.length)
 			return children[index];
 
 		return null;

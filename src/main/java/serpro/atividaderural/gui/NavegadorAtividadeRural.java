@@ -384,6 +384,10 @@ public final class NavegadorAtividadeRural {
 				}
 			}
 
+			if (cabecalhoListeners != null) {
+				cabecalhoListeners.remove(c);
+			}
+
 			if (containersAtivos != null) {
 				containersAtivos.remove(c);
 
@@ -572,6 +576,7 @@ public final class NavegadorAtividadeRural {
 
 			painelAtual.getDefaultFocus().requestFocusInWindow();
 		} catch (Exception e) {
+			PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(true);
 			tratarErro(e);
 		}
 	}

@@ -18,7 +18,7 @@ final class TableCellComparator implements Comparator<Object> {
             return int1.compareTo(int2);
 		} else if (o1 instanceof Data && o2 instanceof Data) {			
 			if (((Data)o2).asDate() == null) {
-				return -1;
+				return ((Data)o1).asDate() == null ? 0 : -1;
 			} else if (((Data)o1).asDate() == null) {
 				return 1;
 			} else {

@@ -232,8 +232,8 @@ public class SwingDialogs {
     PlataformaPPGD.getPlataforma().getJanelaPrincipal().validate();
   }
 
-  public static void showModalDialog(Object pai, JComponent painel, boolean resizable, String title,
-      boolean modal, Integer largura, Integer altura, boolean resize, int defaultCloseOperation,
+  public static void showModalDialog(Object pai, JComponent painel, boolean modal, String title,
+      boolean resizable, Integer largura, Integer altura, boolean resize, int defaultCloseOperation,
       boolean decorated, boolean bloquearPrincipal) {
     addEnterFocusKey((JPanel) painel);
 
@@ -252,7 +252,7 @@ public class SwingDialogs {
     dialog.getContentPane().add(painel);
     dialog.setUndecorated(!decorated);
 
-    dialog.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+    dialog.setDefaultCloseOperation(defaultCloseOperation);
 
     if (painel instanceof WindowListener) {
       dialog.addWindowListener((WindowListener) painel);
@@ -260,9 +260,13 @@ public class SwingDialogs {
     if (painel instanceof PainelTela) {
       ((PainelTela) painel).initListener();
     }
-    dialog.pack();
+    if (largura == null || altura == null) {
+      dialog.pack();
+    } else {
+      dialog.setSize(largura, altura);
+    }
     dialog.setLocationRelativeTo(null);
-    dialog.setResizable(false);
+    dialog.setResizable(resizable);
 
     JComponent focus;
     if (painel instanceof PainelDemonstrativoAb) {
@@ -304,9 +308,9 @@ public class SwingDialogs {
         resizable, null, null);
   }
 
-  public static void showSizedComponentDialog(JComponent componente, boolean resizable,
-      String title, boolean modal, int largura, int altura) {
-    showDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), componente, true, title, false,
+  public static void showSizedComponentDialog(JComponent componente, boolean modal,
+      String title, boolean resizable, int largura, int altura) {
+    showDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), componente, modal, title, resizable,
         largura, altura);
   }
 
