@@ -57,7 +57,8 @@ public class PlanoContasTest {
 		TableLista tabela = tabela();
 		Tela.naInterface(() -> tabela.setRowSelectionInterval(3, 4));
 		clicaEm(PainelAlterarPlanoContasLista.class, "Excluir");
-		assertTrue(mensagem("Sim").contains("3.00.004 - BENS E DESPESAS NAO UTILIZADOS NA ATIVIDADE RURAL\n3.00.005 - COMPRA DE MOTO PARTICULAR"));
+		String confirmacao = mensagem("Sim");
+		assertTrue(confirmacao, confirmacao.contains("3.00.004 - BENS E DESPESAS NAO UTILIZADOS NA ATIVIDADE RURAL") && !confirmacao.contains("3.00.005"));
 		assertEquals("As contas abaixo não foram excluídas porque há lançamentos com elas:\n3.00.005 - COMPRA DE MOTO PARTICULAR\n", mensagem());
 		assertNull(plano().obterItemPlanoContasPorCodigo("3.00.004"));
 		assertEquals(-1, plano().obterIndiceItemPlanoContas("3.00.004"));

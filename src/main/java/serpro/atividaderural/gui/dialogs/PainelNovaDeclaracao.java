@@ -331,6 +331,7 @@ public class PainelNovaDeclaracao extends javax.swing.JPanel {
                 System.exit(0);
             } catch (RepositorioXMLException ex) {
                 ex.printStackTrace();
+                SwingDialogs.showException(ex);
             }
             AtividadeRuralFacade rf = AtividadeRuralFacade.getInstancia();
             rf.limpaCacheDeclaracoes();
@@ -349,6 +350,8 @@ public class PainelNovaDeclaracao extends javax.swing.JPanel {
                 System.exit(0);
             } catch (RepositorioXMLException ex) {
                 ex.printStackTrace();
+                SwingDialogs.showErrorFormatted("erro_leitura_demonstrativo", new String[]{idMesmoCpf.getCpf().getConteudoFormatado(),
+                        AtividadeRuralFacade.getPaisComCodigo(idMesmoCpf.getPais().naoFormatado())});
             }
         }
         this.edtNome.getInformacao().setReadOnly(false);

@@ -167,11 +167,10 @@ public class PainelAbaAdiantamentosRecebidosLista extends PainelListaAb implemen
 				
 				String nomeItem = "" + item.getCodigo() + " - " + item.getSubTitulo2() + "\n";
 						
-				nomeItensSucesso.append(nomeItem);
-			
-				if(!AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().existeLancamentoComSubCodigo(item.getCodigo().getConteudoFormatado()))  
+				if(!AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().existeLancamentoComSubCodigo(item.getCodigo().getConteudoFormatado())) {
+					nomeItensSucesso.append(nomeItem);
 					itensSucesso.add(item);
-				else 
+				} else 
 					nomeItensNaoExcluidos.append(nomeItem);						
 			}
 			

@@ -208,10 +208,10 @@ public class PainelAbaDespesasNaoDedutiveisLista extends PainelListaAb implement
 			int linhaVisual = tabela.getSelectedRows()[i];
 			int linhaModelo = ((TableRowSorter) tabela.getRowSorter()).convertRowIndexToModel(linhaVisual);
 			ItemPlanoContas itemExcluir = ((ItemPlanoContas) colecaoPlanoContas.recuperarLista().get(linhaModelo));
-			nomesItens.append(itemExcluir.getCodigo() + " - " + itemExcluir.getSubTitulo2() + "\n");
 
 			if (!AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().existeLancamentoComSubCodigo(
 					itemExcluir.getCodigo().getConteudoFormatado())) {
+				nomesItens.append(itemExcluir.getCodigo() + " - " + itemExcluir.getSubTitulo2() + "\n");
 				aListaRemover.add(itemExcluir);
 			} else {
 				nomesItensSelecionados.append(itemExcluir.getCodigo() + " - " + itemExcluir.getSubTitulo2() + "\n");

@@ -30,6 +30,7 @@ public class TableDemonstrativo extends AtividadeRuralTableAb {
             "",
             "Receitas",
             "Despesas",
+            "Despesas n\u00e3o dedut\u00edveis",
             "Produto entregue em " + ConstantesGlobais.EXERCICIO + " adiantamento at\u00e9 " + ConstantesGlobais.EXERCICIO_ANTERIOR,
             "Adiantamento recebido em " + AppInfo.getExercise() + " para entrega futura"
         };
@@ -86,7 +87,7 @@ public class TableDemonstrativo extends AtividadeRuralTableAb {
     public void proximaCelula(final int lin, final int col) {
         int nCol = col;
         int nLin = lin;
-        if ((col == 4) && (lin == 11)) {
+        if ((col == 5) && (lin == 11)) {
             nCol = 1;
             nLin = 0;
             selecionaCelula(nCol, nLin);
@@ -95,7 +96,7 @@ public class TableDemonstrativo extends AtividadeRuralTableAb {
             return;
         }
 
-        if (col == 11) {
+        if (col == 5) {
             nCol = 1;
             nLin = lin + 1;
             selecionaCelula(nCol, nLin);
