@@ -26,7 +26,7 @@ final class DefaultKeyAdapter extends KeyAdapter {
 			return;
 		}
 
-		if (e.getKeyCode() == KeyEvent.VK_F12) {
+		if (e.getKeyCode() == KeyEvent.VK_F12 && linha != -1 && coluna != -1) {
 			if (table.accessibleRowHeader != null) {
 				String valorLinha = "".equals(table.accessibleRowHeader[linha]) ? String
 						.valueOf(linha + 1)

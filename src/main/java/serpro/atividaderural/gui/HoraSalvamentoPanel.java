@@ -63,8 +63,9 @@ public class HoraSalvamentoPanel extends JPanel implements DemonstrativoListener
 
 		String text = null;
 
-		if (dt == null) {
+		if (dt == null || dt.asDate() == null) {
 			lblSalvamento.setVisible(false);
+			return;
 		} else {
 			Object[] ob = { dt.asDate() };
 			Date date = dt.asDate();

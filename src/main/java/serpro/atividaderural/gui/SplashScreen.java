@@ -12,7 +12,7 @@ import serpro.atividaderural.gui.dialogs.PainelSplash;
 
 public class SplashScreen extends JWindow {
 
-	boolean showing = true;
+	volatile boolean showing = true;
 
 	long SLEEP_INTERVAL = 100;
 

@@ -27,7 +27,7 @@ final class TabelaTeclaAjudaListener extends KeyAdapter {
 		tabela.setSurrendersFocusOnKeystroke(true);
 		int linha = tabela.getSelectedRow();
 		int coluna = tabela.getSelectedColumn();
-		if (evento.getKeyCode() == KeyEvent.VK_F12) {
+		if (evento.getKeyCode() == KeyEvent.VK_F12 && linha != -1 && coluna != -1) {
 			String aAviso = "";
 			if (tabela.accessibleRowHeader != null) {
 				String linhaAccessibleRowHeader = "".equals(tabela.accessibleRowHeader[linha])

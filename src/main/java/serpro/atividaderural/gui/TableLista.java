@@ -64,7 +64,7 @@ public class TableLista extends AtividadeRuralTableAb {
 
 	public void configuraOrdenacao(int colunaOrdenacao, Integer[] colunasOrdenaveis) {
 		TableRowSorter<TableListaModel> tableRowSorter = getTableRowSorter();
-		if (colunasOrdenaveis == null) {
+		if (colunasOrdenaveis == null || colunasOrdenaveis.length == 0) {
 			inicializaColunasNaoOrdenaveis();
 		} else {
 			setColunasOrdenaveis(colunasOrdenaveis);

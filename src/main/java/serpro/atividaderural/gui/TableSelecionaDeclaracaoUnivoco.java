@@ -54,6 +54,7 @@ public class TableSelecionaDeclaracaoUnivoco extends AtividadeRuralTableAb {
 		RowSorter.SortKey sortKey = new RowSorter.SortKey(1, SortOrder.ASCENDING);
 		List<RowSorter.SortKey> sortKeys = new ArrayList<RowSorter.SortKey>();
 		sortKeys.add(sortKey);
+		sorter.setSortKeys(sortKeys);
 		this.setRowSorter(sorter);
 	}
 

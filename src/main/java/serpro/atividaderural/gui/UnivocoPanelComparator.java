@@ -31,8 +31,9 @@ final class UnivocoPanelComparator implements Comparator {
 			componentesDoPanel2 = panel2.getComponentCount();
 		}
 
-		Component componente1 = panel.getComponent(componentesDoPanel1);
-		Component componente2 = panel2.getComponent(componentesDoPanel2);
+		// painel vazio: sem rótulo
+		Component componente1 = panel.getComponentCount() > 0 ? panel.getComponent(componentesDoPanel1) : null;
+		Component componente2 = panel2.getComponentCount() > 0 ? panel2.getComponent(componentesDoPanel2) : null;
 
 		int resultado = 0;
 		if ((componente1 instanceof JLabel) && (componente2 instanceof JLabel)) {

@@ -159,7 +159,7 @@ public class JTaskAction extends JLabel {
 
 		setBackground(BACKGROUND_COLOR);
 		setBorder(DEFAULT_EMPTY_BORDER);
-		setFont(getFont().deriveFont(12));
+		setFont(getFont().deriveFont(12f));
 		setForeground(new Color(1, 62, 96));
 
 		addFocusListener(new TaskActionFocusListener(this));

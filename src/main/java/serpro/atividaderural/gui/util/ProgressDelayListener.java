@@ -20,7 +20,7 @@ final class ProgressDelayListener implements ActionListener, ChangeListener {
     public ProgressDelayListener(Window pai, AjustadorTabela progresso, boolean modal, String titulo) {
         this.owner = pai;
         this.progressModel = progresso;
-        this.modal = false;
+        this.modal = modal;
         this.title = titulo;
     }
     

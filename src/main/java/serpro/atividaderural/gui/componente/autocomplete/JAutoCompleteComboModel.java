@@ -66,7 +66,9 @@ implements MutableComboBoxModel {
 
     // implements javax.swing.MutableComboBoxModel
     public void addElement(Object item) {
+        dados.add((ElementoTabela) item);
         dadosFiltrado.add((ElementoTabela) item);
+        fireIntervalAdded(this, getSize() - 1, getSize() - 1);
     }
 
     // implements javax.swing.MutableComboBoxModel
@@ -162,7 +164,7 @@ implements MutableComboBoxModel {
         if (pattern == null || pattern.isEmpty()) {
             dadosFiltrado.addAll(dados);
         } else {
-            String pattern2 = pattern.toLowerCase();
+            String pattern2 = caseSensitive ? pattern : pattern.toLowerCase();
             for (ElementoTabela item : dados) {
                 if (buscar(item.getConteudo(1), pattern2)) {
                     dadosFiltrado.add(item);
