@@ -8,6 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -25,14 +28,18 @@ public class ImportarAnoAnteriorTest {
 	private static final String ANTERIOR = ConstantesGlobais.EXERCICIO_ANTERIOR;
 	private static File copiaAnterior;
 
-	/** Cópia de segurança do exercício anterior, no leiaute que a importação lê. */
 	@BeforeClass
 	public static void gravaCopiaDoAnoAnterior() throws Exception {
 		Tela.iniciar();
-		copiaAnterior = new File(Files.createTempDirectory("anterior").toFile(), CPF + "-ARURAL-" + ANTERIOR + "-" + ANTERIOR + "-COPIA-SEG.DBK");
-		DocumentoCopiaSeguranca doc = new DocumentoCopiaSeguranca("ARQ_COPIA_SEG_ANO_ANTERIOR", copiaAnterior.getPath());
-		doc.arquivo().add(registro("00", "NR_EXERCICIO", ANTERIOR, "NR_CPF", CPF));
-		doc.arquivo().add(registro("01", "ANO", ANTERIOR, "NR_CPF", CPF, "NM_NOME", "JOSE DA SILVA"));
+		copiaAnterior = gravaCopia(CPF);
+	}
+
+	/** Cópia de segurança do exercício anterior do CPF, no leiaute que a importação lê. */
+	private static File gravaCopia(String cpf) throws Exception {
+		File copia = new File(Files.createTempDirectory("anterior").toFile(), cpf + "-ARURAL-" + ANTERIOR + "-" + ANTERIOR + "-COPIA-SEG.DBK");
+		DocumentoCopiaSeguranca doc = new DocumentoCopiaSeguranca("ARQ_COPIA_SEG_ANO_ANTERIOR", copia.getPath());
+		doc.arquivo().add(registro("00", "NR_EXERCICIO", ANTERIOR, "NR_CPF", cpf));
+		doc.arquivo().add(registro("01", "ANO", ANTERIOR, "NR_CPF", cpf, "NM_NOME", "JOSE DA SILVA"));
 		doc.arquivo().add(registro("02", "IN_UTILIZACAO_LIVRO_CAIXA", "S", "NM_MOEDA", "Real", "CD_PAIS", "105"));
 		doc.arquivo().add(registro("03", "NM_LOGRADOURO", "RUA DAS FLORES", "NR_NUMERO", "12", "NR_CEP", "70040010", "CD_PAIS", "105"));
 		doc.arquivo().add(registro("04", "CD_CONTA", "1.01.001", "CD_SUBCODIGO1", "1.01.000", "CD_SUBCODIGO2", "1.00.000",
@@ -45,6 +52,7 @@ public class ImportarAnoAnteriorTest {
 		doc.arquivo().add(registro("99"));
 		doc.prepararGravacao();
 		doc.salvar();
+		return copia;
 	}
 
 	private static String registro(String tipo, String... campos) {
@@ -77,6 +85,29 @@ public class ImportarAnoAnteriorTest {
 		assertEquals("ADIANTAMENTOS RECEBIDOS ATE " + ANTERIOR + " A SEREM INFORMADOS COMO RECEITA DE PRODUTOS ENTREGUES EM "
 				+ ConstantesGlobais.EXERCICIO, plano.get(1).getSubTitulo2().asString());
 		assertTrue(dec.getEscrituracao().getJaneiro().recuperarLista().isEmpty());
+	}
+
+	@Test
+	public void importacaoQueNaoGravaMantemODemonstrativoExistente() throws Exception {
+		String cpf = "52998224725";
+		File copia = gravaCopia(cpf);
+		GravarCopiaSegurancaTest.criarDemonstrativo(cpf, "MARIA SOUZA");
+		File arquivo = new File(AtividadeRuralFacade.obterIdDeclaracao(cpf, "105").getPathArquivo()).getAbsoluteFile();
+		GravarCopiaSegurancaTest.clicaMenu("Demonstrativo", "Importar Dados");
+		Tela.acha(JFileChooser.class, s -> true);
+		File bloqueio = new File(arquivo.getPath() + ".tmp");
+		assertTrue(bloqueio.mkdir()); /* a gravação do demonstrativo falha */
+		try {
+			GravarCopiaSegurancaTest.escolhe(copia);
+			GravarCopiaSegurancaTest.clicaEm(JOptionPane.class, "Sim");
+			String[] lista = GravarCopiaSegurancaTest.resultado();
+			assertEquals("nenhum", lista[0]);
+			assertEquals(cpf + " - MARIA SOUZA - Brasil", lista[1]);
+		} finally {
+			bloqueio.delete();
+		}
+		assertTrue(AtividadeRuralFacade.existeDeclaracao(cpf, "105"));
+		assertTrue(arquivo.exists());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
@@ -77,6 +78,31 @@ public class RestaurarCopiaSegurancaTest {
 		assertEquals("nenhum", GravarCopiaSegurancaTest.resultado()[1]);
 		AtividadeRuralFacade.limpaCacheDeclaracoes();
 		assertEquals(antes, resumo(AtividadeRuralFacade.getInstancia().recuperarDeclaracaoAtividadeRural(CPF, "105")));
+	}
+
+	@Test
+	public void restauracaoQueNaoGravaMantemODemonstrativoExistente() throws Exception {
+		String cpf = "52998224725";
+		GravarCopiaSegurancaTest.criarDemonstrativo(cpf, "MARIA SOUZA");
+		File pasta = Files.createTempDirectory("copia2").toFile();
+		GravarCopiaSegurancaTest.gravarCopia(pasta);
+		GravarCopiaSegurancaTest.resultado();
+		File copia2 = new File(pasta, cpf + "-ARURAL-" + ConstantesGlobais.EXERCICIO + "-" + ConstantesGlobais.EXERCICIO + "-COPIA-SEG.DBK");
+		File arquivo = new File(AtividadeRuralFacade.obterIdDeclaracao(cpf, "105").getPathArquivo()).getAbsoluteFile();
+		GravarCopiaSegurancaTest.clicaMenu("Ferramentas", "Cópia de Segurança", "Restaurar");
+		Tela.acha(JFileChooser.class, s -> true);
+		File bloqueio = new File(arquivo.getPath() + ".tmp");
+		assertTrue(bloqueio.mkdir()); /* a gravação do demonstrativo falha */
+		try {
+			GravarCopiaSegurancaTest.escolhe(copia2);
+			GravarCopiaSegurancaTest.clicaEm(JOptionPane.class, "Sim");
+			String[] lista = GravarCopiaSegurancaTest.resultado();
+			assertEquals(cpf + " - MARIA SOUZA - Brasil", lista[1]);
+		} finally {
+			bloqueio.delete();
+		}
+		assertTrue(AtividadeRuralFacade.existeDeclaracao(cpf, "105"));
+		assertTrue(arquivo.exists());
 	}
 
 	@Test

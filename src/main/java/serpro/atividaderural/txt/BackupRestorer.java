@@ -66,12 +66,12 @@ public final class BackupRestorer {
                             + nomePessoa
                             + " - \n"
                             + chave
-                            + "\n"
-                            + restoreDeclaration(
+                            + "\n";
+                    resumos[indice] += restoreDeclaration(
                             documento, id);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resumos[indice] = resumos[indice] + "ER";
+                    resumos[indice] = resumos[indice] + 2;
                 }
             }
             return resumos;
@@ -92,8 +92,9 @@ public final class BackupRestorer {
         DeclaracaoAtividadeRural declaracao = null;
         ConversorRegistroParaObjeto filter = new classes.ConversorCopiaSeguranca();
         int result;
+        boolean existente = AtividadeRuralFacade.existeDeclaracao(novoId.getCpf().asString(), novoId.getPais().naoFormatado());
 
-        if (AtividadeRuralFacade.existeDeclaracao(novoId.getCpf().asString(), novoId.getPais().naoFormatado())) {
+        if (existente) {
             int escolha = JOptionPane.showConfirmDialog(
                     NavegadorAtividadeRural.getJanelaPrincipal2(),
                     serpro.atividaderural.util.MensagensUtil
@@ -130,9 +131,12 @@ public final class BackupRestorer {
                 Identificacao.replicarDadosIdentificacao(declaracao);
                 AtividadeRuralFacade.getInstancia().salvarDeclaracao(declaracao);
             } catch (Exception e) {
+                e.printStackTrace();
                 result = 2;
-                AtividadeRuralFacade.getInstancia();
-                AtividadeRuralFacade.excluirDeclaracao(declaracao.getIdentificadorDeclaracao());
+                if (!existente) {
+                    AtividadeRuralFacade.getInstancia();
+                    AtividadeRuralFacade.excluirDeclaracao(declaracao.getIdentificadorDeclaracao());
+                }
             }
         }
         return result;

@@ -70,11 +70,11 @@ public final class PreviousYearImporter {
                             + nome
                             + " - \n"
                             + chave
-                            + "\n"
-                            + importDeclaration(doc, id);
+                            + "\n";
+                    resumos[indice] += importDeclaration(doc, id);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resumos[indice] = resumos[indice] + "ER";
+                    resumos[indice] = resumos[indice] + 2;
                 }
             }
 
@@ -90,8 +90,9 @@ public final class PreviousYearImporter {
         DeclaracaoAtividadeRural novaDeclaracao = null;
         ConversorRegistroParaObjeto filter = new classes.ConversorCopiaSeguranca();
         int result;
-        if (AtividadeRuralFacade.existeDeclaracao(novoId.getCpf().asString(), novoId
-                .getPais().naoFormatado())) {
+        boolean existente = AtividadeRuralFacade.existeDeclaracao(novoId.getCpf().asString(), novoId
+                .getPais().naoFormatado());
+        if (existente) {
             if (JOptionPane.showConfirmDialog(NavegadorAtividadeRural.getJanelaPrincipal2(),
                     serpro.atividaderural.util.MensagensUtil.getMensagemComParametros("300025",
                             new String[] {
@@ -192,9 +193,12 @@ public final class PreviousYearImporter {
                         novaDeclaracao);
                 return result;
             } catch (Exception e) {
+                e.printStackTrace();
                 result = 2;
-                AtividadeRuralFacade.getInstancia();
-                AtividadeRuralFacade.excluirDeclaracao(novaDeclaracao.getIdentificadorDeclaracao());
+                if (!existente) {
+                    AtividadeRuralFacade.getInstancia();
+                    AtividadeRuralFacade.excluirDeclaracao(novaDeclaracao.getIdentificadorDeclaracao());
+                }
             }
         }
         return result;
