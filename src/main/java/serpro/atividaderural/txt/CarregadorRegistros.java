@@ -33,10 +33,9 @@ public final class CarregadorRegistros {
 		} catch (HashIncorretoException hie) {
 			FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(hie);
 		}
-		try {
-			InputStream input = ClassLoader.getSystemClassLoader().getResourceAsStream(fileName + ".txt");
-			InputStreamReader reader = new InputStreamReader(input, "UTF-16");
-			BufferedReader buff = new BufferedReader(reader);
+		try (InputStream input = ClassLoader.getSystemClassLoader().getResourceAsStream(fileName + ".txt");
+				InputStreamReader reader = new InputStreamReader(input, "UTF-16");
+				BufferedReader buff = new BufferedReader(reader)) {
 			String s;
 			while ((s = buff.readLine()) != null)
 				if (s.trim().length() > 0) {
@@ -45,6 +44,8 @@ public final class CarregadorRegistros {
 				}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(
+					MensagensUtil.getMensagemComParametros("ERRO_CRC", new String[] { fileName + ".txt" }));
 		}
 	}
 
