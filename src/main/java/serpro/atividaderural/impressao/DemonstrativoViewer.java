@@ -1,6 +1,7 @@
 package serpro.atividaderural.impressao;
 
 import java.awt.Frame;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,6 +18,7 @@ import serpro.atividaderural.entidades.IdDeclaracaoAtividadeRural;
 import serpro.atividaderural.util.AplicacaoUtil;
 import serpro.ppgd.formatosexternos.PPGDJasperViewer;
 import serpro.ppgd.negocio.ConstantesGlobais;
+import serpro.ppgd.negocio.util.FabricaTratamentoErro;
 
 public final class DemonstrativoViewer {
 	private String nomeDemonstrativo = AplicacaoUtil.montarNomePdf(null, "lista-demonstrativos", null);
@@ -29,9 +31,8 @@ public final class DemonstrativoViewer {
 	}
 	
 	public final void exibir() {
-		try {
-			ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-			InputStream tela = classLoader.getResourceAsStream("relDeclaracoes.jasper");		
+		ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+		try (InputStream tela = classLoader.getResourceAsStream("relDeclaracoes.jasper")) {
 
 			Map params = new HashMap();
 			params.put("exercicio", ConstantesGlobais.EXERCICIO);
@@ -47,8 +48,9 @@ public final class DemonstrativoViewer {
 			jasperViewer.addWindowFocusListener(new FocusBringToFrontListener(this));
 			jasperViewer.setVisible(true);
 		}	
-		catch (JRException e) {
+		catch (JRException | IOException e) {
 			e.printStackTrace();
+			FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(e);
 		}
 	}
 	

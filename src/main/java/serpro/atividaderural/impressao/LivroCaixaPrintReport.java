@@ -1,6 +1,8 @@
 package serpro.atividaderural.impressao;
 
 import java.awt.Frame;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import serpro.ppgd.formatosexternos.JRXmlDataSourcePPGD;
 import serpro.ppgd.formatosexternos.PPGDJasperViewer;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Valor;
+import serpro.ppgd.negocio.util.FabricaTratamentoErro;
 
 public final class LivroCaixaPrintReport {
 
@@ -275,17 +278,17 @@ public final class LivroCaixaPrintReport {
 
 				LivroCaixaDataSource data2 = new LivroCaixaDataSource(livroCaixaData);
 
-				try {
+				try (InputStream modelo = ClassLoader.getSystemClassLoader().getResourceAsStream(arquivoRelatorio)) {
 					print =
 						JasperFillManager.fillReport(
-							ClassLoader.getSystemClassLoader().getResourceAsStream( 
-								arquivoRelatorio),
+							modelo,
 							p,
 							data2);
 					totalPaginas = totalPaginas + print.getPages().size();
 					impressoes.add(print);
-				} catch (JRException e) {					
+				} catch (JRException | IOException e) {					
 					e.printStackTrace();
+					FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(e);
 				}
 			}
 			j++;
@@ -296,7 +299,8 @@ public final class LivroCaixaPrintReport {
 		
 		//Montar a capa do relatório, com todos os dados necessários.
 		if (meses[12]) {
-			try {
+			try (InputStream modeloCapa = ClassLoader.getSystemClassLoader().getResourceAsStream(arquivoRelatorioCapas);
+					InputStream modeloEncerramento = ClassLoader.getSystemClassLoader().getResourceAsStream(arquivoRelatorioCapas2)) {
 				totalPaginas = totalPaginas + 2;
 				c.put("texto_paginas", String.valueOf(totalPaginas));
 		
@@ -378,8 +382,7 @@ public final class LivroCaixaPrintReport {
 			print =
 				JasperFillManager
 					.fillReport(
-						ClassLoader.getSystemClassLoader().getResourceAsStream( 
-							arquivoRelatorioCapas),
+						modeloCapa,
 						c,
 						capas);
 			impressoes.add(0, print);
@@ -396,13 +399,13 @@ public final class LivroCaixaPrintReport {
 			p3 =
 				JasperFillManager
 					.fillReport(
-						ClassLoader.getSystemClassLoader().getResourceAsStream( 
-								arquivoRelatorioCapas2),
+						modeloEncerramento,
 						c,
 						lastPage);
 			impressoes.add(p3);
-			} catch (JRException e) {
+			} catch (JRException | IOException e) {
 				e.printStackTrace();
+				FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(e);
 			}
 
 		}
@@ -441,12 +444,14 @@ public final class LivroCaixaPrintReport {
 				AplicacaoUtil.gravarEAbrirPdf(pdf, AplicacaoUtil.montarNomePdf(cpfContribuinte, "livro-caixa", String.valueOf(System.currentTimeMillis()))); //Grava o PDF gerado
 			} catch (JRException e) {				
 				e.printStackTrace();
+				FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(e);
 			}
 		}else if(tipoOperacao ==  ConstantesIf.TIPO_OPERACAO_IMPRIMIR.intValue()){
 			try {				
 				JasperPrintManager.printReport(livroFinal, false);
 			} catch (JRException e) {				
 				e.printStackTrace();
+				FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(e);
 			}
 		}
 		

@@ -19,6 +19,7 @@ import serpro.atividaderural.util.AplicacaoUtil;
 import serpro.ppgd.app.ConstantesIf;
 import serpro.ppgd.formatosexternos.PPGDJasperViewer;
 import serpro.ppgd.negocio.ConstantesGlobais;
+import serpro.ppgd.negocio.util.FabricaTratamentoErro;
 
 public final class PlanoContasReport 
 {
@@ -47,7 +48,7 @@ public final class PlanoContasReport
         
         this.dataSource = new TituloPlanoContaDataSource(titulos);
                              
-        try {
+        try (InputStream modelo = this.modelo) {
         	parameterMap = new HashMap();
         	parameterMap.put("pais", pais);
         	parameterMap.put("pathRendPF", caminhoPrincipal);        	
@@ -77,6 +78,7 @@ public final class PlanoContasReport
 					
         } catch (Exception e) {
             e.printStackTrace();
+            FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(e);
         }
     }
 	

@@ -1,6 +1,7 @@
 package serpro.atividaderural.impressao;
 
 import java.awt.Frame;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +27,7 @@ import serpro.atividaderural.util.AppInfo;
 import serpro.ppgd.app.ConstantesIf;
 import serpro.ppgd.formatosexternos.PPGDJasperViewer;
 import serpro.ppgd.negocio.Valor;
+import serpro.ppgd.negocio.util.FabricaTratamentoErro;
 
 public final class RazaoReport {
 
@@ -118,8 +120,7 @@ public final class RazaoReport {
             }            
         }
 
-        final InputStream modelo = Thread.currentThread().getContextClassLoader().getResourceAsStream(this.caminhoModelo);
-        try {
+        try (final InputStream modelo = Thread.currentThread().getContextClassLoader().getResourceAsStream(this.caminhoModelo)) {
             JasperPrint jasperPrint = JasperFillManager.fillReport(modelo, 
                                                                    parameterMap, 
                                                                    new JRMapArrayDataSource(dados.toArray()));
@@ -141,8 +142,9 @@ public final class RazaoReport {
             } else if (opcao == ConstantesIf.TIPO_OPERACAO_IMPRIMIR.intValue()) {
                 JasperPrintManager.printReport(jasperPrint, false);
             }
-        } catch (JRException e) {
+        } catch (JRException | IOException e) {
             e.printStackTrace();
+            FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(e);
         }
     }
 }

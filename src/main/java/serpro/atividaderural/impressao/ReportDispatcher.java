@@ -1,6 +1,7 @@
 package serpro.atividaderural.impressao;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import net.sf.jasperreports.engine.JRException;
@@ -13,6 +14,7 @@ import serpro.ppgd.app.ConstantesIf;
 import serpro.ppgd.formatosexternos.JRXmlDataSourcePPGD;
 import serpro.ppgd.formatosexternos.RelatorioXML;
 import serpro.ppgd.negocio.ConstantesGlobais;
+import serpro.ppgd.negocio.util.FabricaTratamentoErro;
 
 public final class ReportDispatcher {
 	private String nomeSistema;
@@ -50,11 +52,9 @@ public final class ReportDispatcher {
 			relatorio.visualizar();
 		}
 		else if (tipo == ConstantesIf.TIPO_OPERACAO_GERAR_PDF.intValue()){
-			try {
+			ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+			try (InputStream tela = classLoader.getResourceAsStream(LOCAL_RECURSO)) {
 				JRXmlDataSourcePPGD dataSource = new JRXmlDataSourcePPGD(new File(this.arquivoXml), this.seletor);
-				
-				ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-				InputStream tela = classLoader.getResourceAsStream(LOCAL_RECURSO);	
 				
 				JasperPrint jasperPrint = JasperFillManager.fillReport(tela,	relatorio.getAllParametro(), dataSource);	
 				
@@ -65,8 +65,9 @@ public final class ReportDispatcher {
 				
 				AplicacaoUtil.gravarEAbrirPdf(out, nomeArquivo);	
 			}	
-			catch (JRException e) {
+			catch (JRException | IOException e) {
 				e.printStackTrace();
+				FabricaTratamentoErro.getTrataErroSistemico().trataErroSistemico(e);
 			}
 		}
 		else if (tipo == ConstantesIf.TIPO_OPERACAO_IMPRIMIR.intValue()){
