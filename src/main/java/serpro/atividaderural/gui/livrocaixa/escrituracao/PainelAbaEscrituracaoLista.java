@@ -447,7 +447,7 @@ public class PainelAbaEscrituracaoLista extends PainelPrincipalAb implements Nom
         Integer[] colunasOrdenaveis) {
         
         TableLista tabela = new TableLista(model, colunaOrdenacao, colunasOrdenaveis);
-        tabela.accessibleColumnHeader = new String[]{"Data", "Conta", "Histórico", "Valor"};
+        tabela.accessibleColumnHeader = new String[]{"Data", "Conta", "Histórico", "Valor", "Saída", "Saldo"};
         
         return tabela;
     }
