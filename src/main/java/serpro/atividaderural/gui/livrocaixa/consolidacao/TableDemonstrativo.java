@@ -87,7 +87,7 @@ public class TableDemonstrativo extends AtividadeRuralTableAb {
     public void proximaCelula(final int lin, final int col) {
         int nCol = col;
         int nLin = lin;
-        if ((col == 5) && (lin == 11)) {
+        if ((col == 5) && (lin >= 11)) {
             nCol = 1;
             nLin = 0;
             selecionaCelula(nCol, nLin);
