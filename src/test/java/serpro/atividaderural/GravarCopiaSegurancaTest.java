@@ -148,6 +148,20 @@ public class GravarCopiaSegurancaTest {
 		});
 	}
 
+	/** Escolhe a cópia e confirma a substituição do demonstrativo com a gravação do arquivo dado impedida; devolve o resultado. */
+	static String[] escolheSemPoderGravar(File copia, File arquivo) throws Exception {
+		Tela.acha(JFileChooser.class, s -> true);
+		File bloqueio = new File(arquivo.getPath() + ".tmp");
+		assertTrue(bloqueio.mkdir());
+		try {
+			escolhe(copia);
+			clicaEm(JOptionPane.class, "Sim");
+			return resultado();
+		} finally {
+			bloqueio.delete();
+		}
+	}
+
 	/** Listas (com sucesso, com erro) do diálogo de resultado, que é fechado. */
 	static String[] resultado() throws Exception {
 		PainelResultadoAb painel = Tela.acha(PainelResultadoAb.class, p -> true);

@@ -8,9 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -94,18 +91,9 @@ public class ImportarAnoAnteriorTest {
 		GravarCopiaSegurancaTest.criarDemonstrativo(cpf, "MARIA SOUZA");
 		File arquivo = new File(AtividadeRuralFacade.obterIdDeclaracao(cpf, "105").getPathArquivo()).getAbsoluteFile();
 		GravarCopiaSegurancaTest.clicaMenu("Demonstrativo", "Importar Dados");
-		Tela.acha(JFileChooser.class, s -> true);
-		File bloqueio = new File(arquivo.getPath() + ".tmp");
-		assertTrue(bloqueio.mkdir()); /* a gravação do demonstrativo falha */
-		try {
-			GravarCopiaSegurancaTest.escolhe(copia);
-			GravarCopiaSegurancaTest.clicaEm(JOptionPane.class, "Sim");
-			String[] lista = GravarCopiaSegurancaTest.resultado();
-			assertEquals("nenhum", lista[0]);
-			assertEquals(cpf + " - MARIA SOUZA - Brasil", lista[1]);
-		} finally {
-			bloqueio.delete();
-		}
+		String[] lista = GravarCopiaSegurancaTest.escolheSemPoderGravar(copia, arquivo);
+		assertEquals("nenhum", lista[0]);
+		assertEquals(cpf + " - MARIA SOUZA - Brasil", lista[1]);
 		assertTrue(AtividadeRuralFacade.existeDeclaracao(cpf, "105"));
 		assertTrue(arquivo.exists());
 	}

@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
@@ -90,17 +89,7 @@ public class RestaurarCopiaSegurancaTest {
 		File copia2 = new File(pasta, cpf + "-ARURAL-" + ConstantesGlobais.EXERCICIO + "-" + ConstantesGlobais.EXERCICIO + "-COPIA-SEG.DBK");
 		File arquivo = new File(AtividadeRuralFacade.obterIdDeclaracao(cpf, "105").getPathArquivo()).getAbsoluteFile();
 		GravarCopiaSegurancaTest.clicaMenu("Ferramentas", "Cópia de Segurança", "Restaurar");
-		Tela.acha(JFileChooser.class, s -> true);
-		File bloqueio = new File(arquivo.getPath() + ".tmp");
-		assertTrue(bloqueio.mkdir()); /* a gravação do demonstrativo falha */
-		try {
-			GravarCopiaSegurancaTest.escolhe(copia2);
-			GravarCopiaSegurancaTest.clicaEm(JOptionPane.class, "Sim");
-			String[] lista = GravarCopiaSegurancaTest.resultado();
-			assertEquals(cpf + " - MARIA SOUZA - Brasil", lista[1]);
-		} finally {
-			bloqueio.delete();
-		}
+		assertEquals(cpf + " - MARIA SOUZA - Brasil", GravarCopiaSegurancaTest.escolheSemPoderGravar(copia2, arquivo)[1]);
 		assertTrue(AtividadeRuralFacade.existeDeclaracao(cpf, "105"));
 		assertTrue(arquivo.exists());
 	}
