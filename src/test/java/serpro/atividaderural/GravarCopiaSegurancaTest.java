@@ -184,6 +184,9 @@ public class GravarCopiaSegurancaTest {
 	static void clicaEm(Class<? extends Container> dono, String texto) throws Exception {
 		AbstractButton botao = Tela.acha(AbstractButton.class,
 				b -> texto.equals(b.getText()) && b.isEnabled() && SwingUtilities.getAncestorOfClass(dono, b) != null);
+		if (dono == JOptionPane.class) {
+			Thread.sleep(300); /* ao terminar de se mostrar, o JOptionPane zera a escolha: o clique vem depois */
+		}
 		Tela.clica(botao);
 		if (dono == JOptionPane.class) {
 			Tela.espera("fechar a mensagem", () -> !botao.isShowing());
