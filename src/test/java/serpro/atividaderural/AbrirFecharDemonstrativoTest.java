@@ -38,7 +38,7 @@ public class AbrirFecharDemonstrativoTest {
 	public void fecharGravaOQueFoiDigitadoEAbrirPeloMenuOTraz() throws Exception {
 		NovoDemonstrativoTest.criar("11144477735", "JOSE DA SILVA");
 		EscrituracaoTest.abrirEscrituracao();
-		String hora = NavegadorAtividadeRural.getDeclaracao2().getDataHoraSalvamento().asString().substring(11);
+		String hora = NavegadorAtividadeRural.getDeclaracao().getDataHoraSalvamento().asString().substring(11);
 		Tela.acha(JLabel.class, l -> ("Informações salvas às " + hora + ".").equals(l.getText()));
 
 		// digitado com o cursor ainda no campo, sem Enter nem troca de campo, e fechado pelo menu
@@ -81,7 +81,7 @@ public class AbrirFecharDemonstrativoTest {
 		JLabel maria = Tela.acha(JLabel.class, l -> "529.982.247-25 - MARIA SOUZA - Brasil".equals(l.getText()));
 		NovoDemonstrativoTest.clicaRotulo(maria);
 		EscrituracaoTest.esperaAbrir();
-		assertEquals("MARIA SOUZA", NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getNome().asString());
+		assertEquals("MARIA SOUZA", NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getNome().asString());
 
 		EscrituracaoTest.clicaMenu("Demonstrativo", "Fechar");
 		Tela.espera("a lista começar pelo último aberto", () -> primeiro().startsWith("529.982.247-25"));

@@ -191,7 +191,7 @@ public class EscrituracaoTest {
 	// ---- operação das telas
 
 	static Escrituracao escrituracao() {
-		return NavegadorAtividadeRural.getDeclaracao2().getEscrituracao();
+		return NavegadorAtividadeRural.getDeclaracao().getEscrituracao();
 	}
 
 	/** Demonstrativo > Novo, sem importar, com CPF e nome (o Enter no nome confirma); espera o demonstrativo abrir. */

@@ -24,7 +24,7 @@ public class ExportarIrpfTest {
 		GravarCopiaSegurancaTest.criarDemonstrativo(GravarCopiaSegurancaTest.CPF, "JOSE DA SILVA");
 		GravarCopiaSegurancaTest.preencherDados();
 		GravarCopiaSegurancaTest.criarDemonstrativo("52998224725", "MARIA SOUZA");
-		Tela.naInterface(() -> GravarCopiaSegurancaTest.lancar(NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getFevereiro(),
+		Tela.naInterface(() -> GravarCopiaSegurancaTest.lancar(NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getFevereiro(),
 				"01/02", "1.01.002", "0,00", "SEM VALOR"));
 
 		File pasta = Files.createTempDirectory("exporta").toFile();

@@ -91,14 +91,14 @@ public class GravarCopiaSegurancaTest {
 		});
 		clicaEm(PainelNovaDeclaracao.class, "Ok");
 		Tela.espera("abrir o demonstrativo", () -> NavegadorAtividadeRural.getJanelaPrincipal2().getjMenuInfoContribuinte().isVisible()
-				&& NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getCpf().naoFormatado().equals(cpf)
-				&& NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().naoFormatado().equals(pais));
+				&& NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getCpf().naoFormatado().equals(cpf)
+				&& NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().naoFormatado().equals(pais));
 	}
 
 	/** Identificação e inscrição; sem a conta 1.01.006 no plano; receita em janeiro e despesa em março. */
 	static void preencherDados() throws Exception {
 		Tela.naInterface(() -> {
-			DeclaracaoAtividadeRural dec = NavegadorAtividadeRural.getDeclaracao2();
+			DeclaracaoAtividadeRural dec = NavegadorAtividadeRural.getDeclaracao();
 			Identificacao id = dec.getIdentificacao();
 			id.getLogradouro().setConteudo("RUA DAS FLORES");
 			id.getNumero().setConteudo("12");

@@ -142,7 +142,7 @@ public class IdentificacaoTest {
 	public void levarAIdentificacaoAosOutrosPaisesNaoPerdeDados() throws Exception {
 		NovoDemonstrativoTest.criar("86288366757", "PEDRO ALVES");
 		// o indicador de inscrições chega ao demonstrativo por uma cópia de segurança restaurada ou importada
-		Tela.naInterface(() -> NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getPossuiInscricaoEstadual().setConteudo("SIM"));
+		Tela.naInterface(() -> NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getPossuiInscricaoEstadual().setConteudo("SIM"));
 		EscrituracaoTest.clicaMenu("Demonstrativo", "Fechar");
 		Tela.espera("fechar", () -> !NavegadorAtividadeRural.temDeclaracaoAberta());
 		EscrituracaoTest.clicaMenu("Demonstrativo", "Novo");

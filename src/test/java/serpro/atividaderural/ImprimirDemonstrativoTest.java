@@ -194,7 +194,7 @@ public class ImprimirDemonstrativoTest {
 		digita(Tela.acha(JEditCPF.class, c -> SwingUtilities.isDescendingFrom(c, painel)).getComponenteFoco(), cpf.replaceAll("\\D", ""));
 		digita(Tela.acha(JEditAlfa.class, c -> SwingUtilities.isDescendingFrom(c, painel)).getComponenteFoco(), nome);
 		Tela.espera("abrir " + nome, () -> NavegadorAtividadeRural.temDeclaracaoAberta()
-				&& NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getNome().asString().equals(nome));
+				&& NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getNome().asString().equals(nome));
 	}
 
 	/** Fichas > Livro Caixa - Escrituração, aba do mês, Novo: data, conta, histórico e valor, OK. */

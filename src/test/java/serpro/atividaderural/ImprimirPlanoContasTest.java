@@ -23,7 +23,7 @@ public class ImprimirPlanoContasTest {
 		File pasta = ImprimirDemonstrativoTest.pastaDosPdfs();
 		ImprimirDemonstrativoTest.novoDemonstrativo("111.444.777-35", "JOSE DA SILVA");
 		Tela.naInterface(() -> {
-			ColecaoPlanoContas plano = NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getColecaoPlanoContas();
+			ColecaoPlanoContas plano = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas();
 			plano.recuperarLista().remove(plano.obterItemPlanoContasPorCodigo("1.01.006"));
 		});
 

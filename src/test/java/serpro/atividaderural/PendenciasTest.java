@@ -61,7 +61,7 @@ public class PendenciasTest {
 		assertEquals(linhas.size() - 1, total(painel, 1));
 
 		escolhe(painel, linhas.indexOf("O bairro deve ser preenchido."));
-		Identificacao id = NavegadorAtividadeRural.getDeclaracao2().getIdentificacao();
+		Identificacao id = NavegadorAtividadeRural.getDeclaracao().getIdentificacao();
 		Tela.espera("mostrar o bairro", () -> NavegadorAtividadeRural.getPainelAtivo() instanceof PainelIdentificacao
 				&& editor(id.getBairro()) != null && editor(id.getBairro()).isShowing());
 
@@ -94,7 +94,7 @@ public class PendenciasTest {
 
 		escolhe(painel, 1);
 		PainelAbaEscrituracaoDetalhe detalhe = Tela.acha(PainelAbaEscrituracaoDetalhe.class, p -> true);
-		Conta conta = (Conta) NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getFevereiro().recuperarLista().get(0);
+		Conta conta = (Conta) NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getFevereiro().recuperarLista().get(0);
 		assertSame(conta, detalhe.getConta());
 		Tela.espera("mostrar a data", () -> editor(conta.getData()) != null && editor(conta.getData()).isShowing());
 	}
@@ -103,7 +103,7 @@ public class PendenciasTest {
 	public void semPendenciasAvisaQueNaoHa() throws Exception {
 		novoDemonstrativo("390.533.447-05", "ANA COMPLETA");
 		Tela.naInterface(() -> {
-			Identificacao id = NavegadorAtividadeRural.getDeclaracao2().getIdentificacao();
+			Identificacao id = NavegadorAtividadeRural.getDeclaracao().getIdentificacao();
 			id.getTipoLogradouro().setConteudo("R");
 			id.getLogradouro().setConteudo("DAS FLORES");
 			id.getNumero().setConteudo("12");

@@ -37,7 +37,7 @@ public class RestaurarCopiaSegurancaTest {
 		GravarCopiaSegurancaTest.preencherDados();
 		GravarCopiaSegurancaTest.criarDemonstrativo(CPF, "JOSE DA SILVA", "063");
 		Tela.naInterface(() -> {
-			DeclaracaoAtividadeRural dec = NavegadorAtividadeRural.getDeclaracao2();
+			DeclaracaoAtividadeRural dec = NavegadorAtividadeRural.getDeclaracao();
 			dec.getIdentificadorDeclaracao().getNomeMoeda().setConteudo("Peso");
 			GravarCopiaSegurancaTest.lancar(dec.getEscrituracao().getJunho(), "15/06", "1.15.001", "2.000,00", "VENDA DE BOIS");
 		});

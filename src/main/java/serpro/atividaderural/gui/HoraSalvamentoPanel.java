@@ -57,7 +57,7 @@ public class HoraSalvamentoPanel extends JPanel implements DemonstrativoListener
 	}
 
 	private void mostrarHoraSalvamento() {
-		DeclaracaoAtividadeRural dec = NavegadorAtividadeRural.getDeclaracao2();
+		DeclaracaoAtividadeRural dec = NavegadorAtividadeRural.getDeclaracao();
 
 		DataHora dt = dec.getDataHoraSalvamento();
 

@@ -995,7 +995,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 	@Override
 	public void demonstrativoAberto() {
 		
-		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao();
+		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao();
 		getjMenuInfoContribuinte().setText("Contribuinte: " + idDeclaracao.getNome().asString() + " - (CPF: " + idDeclaracao.getCpf().getConteudoFormatado() + ") - "+idDeclaracao.getPais().getConteudoAtual(1));
 		getjMenuInfoContribuinte().setVisible(true);
 		jMenuItemFechar.setEnabled(true);
@@ -1021,7 +1021,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 	}
 	
 	public void configuraTasksEscrituracao() {
-		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao();
+		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao();
 		// Habilita/desabilita de acordo com a utilização do livro caixa
 		if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("S")) {
 			taskIdentificacao.setEnabled(true);
@@ -1055,7 +1055,7 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 		return jMenuInfoContribuinte;
 	}
 	public void configuraMenusEscrituracao() {
-		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao();
+		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao();
 		// Habilita/desabilita de acordo com a utilização do livro caixa
 		if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("S")) {
 			/* Não tem mensagem nenhuma */

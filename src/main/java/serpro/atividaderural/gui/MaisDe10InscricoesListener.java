@@ -20,14 +20,14 @@ final class MaisDe10InscricoesListener implements ActionListener {
 
 		if (this.lista.getChkMaisDe10Inscricoes().isSelected()) {
 
-			NavegadorAtividadeRural.getDeclaracao2()
+			NavegadorAtividadeRural.getDeclaracao()
 					.getIdentificacao()
 					.getPossuiMaisDe10InscricoesEstaduais()
 					.setConteudo(Identificacao.SIM_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS);
 
 		} else {
 
-			NavegadorAtividadeRural.getDeclaracao2()
+			NavegadorAtividadeRural.getDeclaracao()
 					.getIdentificacao()
 					.getPossuiMaisDe10InscricoesEstaduais()
 					.setConteudo(Identificacao.NAO_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS);

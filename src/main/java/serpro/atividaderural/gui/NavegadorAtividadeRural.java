@@ -149,7 +149,7 @@ public final class NavegadorAtividadeRural {
 	 * 
 	 * @return {@link DeclaracaoAtividadeRural} declaracao.
 	 */
-	public static DeclaracaoAtividadeRural getDeclaracao2() {
+	public static DeclaracaoAtividadeRural getDeclaracao() {
 		return declaracaoAberta;
 	}
 

@@ -116,19 +116,19 @@ public class PainelQuadroAuxiliarValorLista extends PainelQuadroAuxiliarListaAb 
 			this.getChkMaisDe10Inscricoes().setSelected(false);
 			this.getChkMaisDe10Inscricoes().setEnabled(false);
 			this.getARToolBar().getBtnNovo().setEnabled(true);
-			NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getPossuiMaisDe10InscricoesEstaduais().setConteudo(Identificacao.NAO_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS);
+			NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getPossuiMaisDe10InscricoesEstaduais().setConteudo(Identificacao.NAO_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS);
 		}
 
-		if(NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getPossuiMaisDe10InscricoesEstaduais().asString().equals(Identificacao.SIM_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS)) {
+		if(NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getPossuiMaisDe10InscricoesEstaduais().asString().equals(Identificacao.SIM_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS)) {
 			this.getChkMaisDe10Inscricoes().setSelected(true);
 		} else {
 			this.getChkMaisDe10Inscricoes().setSelected(false);
 		}
 
 		if( this.getChkMaisDe10Inscricoes().isSelected()){
-			NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getPossuiMaisDe10InscricoesEstaduais().setConteudo(Identificacao.SIM_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS);
+			NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getPossuiMaisDe10InscricoesEstaduais().setConteudo(Identificacao.SIM_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS);
 		} else {
-			NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getPossuiMaisDe10InscricoesEstaduais().setConteudo(Identificacao.NAO_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS);
+			NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getPossuiMaisDe10InscricoesEstaduais().setConteudo(Identificacao.NAO_POSSUI_MAIS_DE_10_INSCRICOES_ESTADUAIS);
 		}
 
 	}

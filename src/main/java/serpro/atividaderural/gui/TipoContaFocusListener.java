@@ -34,7 +34,7 @@ final class TipoContaFocusListener extends FocusAdapter {
 				
 				if (conta.chamaValidacao()) {
 					acName = conta.getInformacao().getConteudoFormatado();
-					acDesc = NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().obterDescricaoTipoContaPorCodigo(acName);
+					acDesc = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().obterDescricaoTipoContaPorCodigo(acName);
 				}
 				
 				if (Conta.isCodTipoContaSelecaoValido(conta.labelCodigo.getText())) {

@@ -171,8 +171,8 @@ public class PainelIdentificacao extends PainelDemonstrativoAb {
 
 	/** Liga os editores ao demonstrativo aberto. */
 	private void associarInformacao() {
-		IdDeclaracaoAtividadeRural id = NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao();
-		Identificacao identificacao = NavegadorAtividadeRural.getDeclaracao2().getIdentificacao();
+		IdDeclaracaoAtividadeRural id = NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao();
+		Identificacao identificacao = NavegadorAtividadeRural.getDeclaracao().getIdentificacao();
 		lblCpf.setText(id.getCpf().getConteudoFormatado());
 		lblPais.setText(AtividadeRuralFacade.getPaisComCodigo(id.getPais().naoFormatado()));
 		edtNome.setInformacao(id.getNome());
@@ -203,12 +203,12 @@ public class PainelIdentificacao extends PainelDemonstrativoAb {
 
 	private void atualizarInscricoes() {
 		lstInscricoes.setModel(new ListModelInscricoesEstaduais(
-				NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getInscricoesEstaduais()));
+				NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getInscricoesEstaduais()));
 	}
 
 	/** Abre o quadro das inscrições estaduais/municipais e, ao fechá-lo, atualiza a lista. */
 	private void editarInscricoes() {
-		InscricoesEstaduais inscricoes = NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getInscricoesEstaduais();
+		InscricoesEstaduais inscricoes = NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getInscricoesEstaduais();
 		SwingDialogs.showComponentDialog(new PainelQuadroAuxiliarValorLista(inscricoes), true,
 				"Inscrição Estadual / Municipal", false);
 		atualizarInscricoes();
@@ -222,7 +222,7 @@ public class PainelIdentificacao extends PainelDemonstrativoAb {
 	@Override
 	public String getTituloPainel() {
 		return TITULO_PAINEL + " - País: " + AtividadeRuralFacade.getPaisComCodigo(
-				NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().asString());
+				NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().asString());
 	}
 
 	@Override

@@ -151,7 +151,7 @@ public class EditTablePendenciasAtividadeRural extends TablePendencia {
             if (pendencia.getNumItem() >= 0) {
                 tratarPopupTelaLista(pendencia, painel);
             }
-        } else if (pendencia.getCampoInformacao().getNomeCampo().toUpperCase().equals(NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getPossuiInscricaoEstadual().getNomeCampo().toUpperCase())) {
+        } else if (pendencia.getCampoInformacao().getNomeCampo().toUpperCase().equals(NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getPossuiInscricaoEstadual().getNomeCampo().toUpperCase())) {
             InscricoesEstaduais inscricoesEstaduais = AtividadeRuralFacade.getInstancia().getDeclaracao().getIdentificacao().getInscricoesEstaduais();
             PainelQuadroAuxiliarValorLista painel = new PainelQuadroAuxiliarValorLista(inscricoesEstaduais);
             SwingDialogs.showComponentDialog(painel, false, "Inscrição Estadual / Municipal", false);

@@ -82,7 +82,7 @@ public class PainelAlterarPlanoContasLista extends PainelComAbasAb {
 	@Override
 	public String getTituloPainel() {
 		return TITULO_PAINEL + " - País: " + AtividadeRuralFacade.getPaisComCodigo(
-				NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().asString());
+				NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().asString());
 	}
 
 	@Override

@@ -32,13 +32,13 @@ public class VerificarPendenciasAction extends ActionAb {
 
 		// Obter a lista de pendencias a partir das classes utilitarias da
 		// camada de negocio
-		boolean temUsoLivroCaixa = NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getUtilizacaoLivroCaixa().asString().equals("S");
+		boolean temUsoLivroCaixa = NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getUtilizacaoLivroCaixa().asString().equals("S");
 		List<Pendencia> pendencias = new ArrayList<Pendencia>();
 
 		if (temUsoLivroCaixa) {
-			pendencias = FabricaUtilitarios.verificarPendencias(NavegadorAtividadeRural.getDeclaracao2());
+			pendencias = FabricaUtilitarios.verificarPendencias(NavegadorAtividadeRural.getDeclaracao());
 			
-			Pendencia pendenciaIe = NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getInscricoesEstaduais().retornarPendencia();
+			Pendencia pendenciaIe = NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getInscricoesEstaduais().retornarPendencia();
 			if (pendenciaIe != null) {
 				// Adiciona a pendencia das inscricoes estaduais
 				pendencias.add(pendenciaIe);

@@ -109,7 +109,7 @@ public class Conta extends ObjetoNegocio implements Cloneable, Comparable, Objet
 		boolean ret = false;
 
 		if (NavegadorAtividadeRural.temDeclaracaoAberta()) {
-			ArrayList planoContas = NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().obterPlanoDeContasUtilizado();
+			ArrayList planoContas = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().obterPlanoDeContasUtilizado();
 
 			for (Iterator it = planoContas.iterator(); it.hasNext(); ) {
 				ElementoTabela et = (ElementoTabela) it.next();

@@ -48,8 +48,8 @@ public class InscricoesEstaduais extends Colecao<Inscricao> implements Cloneable
 	
 	public Pendencia retornarPendencia() {
 		RetornoValidacao retorno;
-		if (((NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().getConteudoAtual(0).equals("105"))
-	        	&& (NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getInscricoesEstaduais().recuperarLista().size() == 0))) 
+		if (((NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().getConteudoAtual(0).equals("105"))
+	        	&& (NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getInscricoesEstaduais().recuperarLista().size() == 0))) 
 		{	
 			retorno = new RetornoValidacao (MensagensUtil.getMensagem("100025"), (byte) 2);
 		} else {
@@ -58,7 +58,7 @@ public class InscricoesEstaduais extends Colecao<Inscricao> implements Cloneable
 		if (retorno.getSeveridade() == 0) {
 			return null;
 		} else {
-			Informacao possuiInscricaoEstadual = (Informacao)(NavegadorAtividadeRural.getDeclaracao2().getIdentificacao().getPossuiInscricaoEstadual());
+			Informacao possuiInscricaoEstadual = (Informacao)(NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getPossuiInscricaoEstadual());
 			Pendencia pendencia = new Pendencia(retorno.getSeveridade(), possuiInscricaoEstadual, possuiInscricaoEstadual.getNomeCampo(), retorno.getMensagemValidacao(), -1);
 			pendencia.setCampoInformacao(possuiInscricaoEstadual);
 			pendencia.setClassePainel(PainelIdentificacao.class.getName());

@@ -103,7 +103,7 @@ public class PainelAbaDemonstrativo extends PainelDemonstrativoAb implements Dem
 	
 	@Override
 	public String getTituloPainel() {
-		return TITULO_PAINEL+" - Pa\u00eds: "+AtividadeRuralFacade.getPaisComCodigo(NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().asString());			
+		return TITULO_PAINEL+" - Pa\u00eds: "+AtividadeRuralFacade.getPaisComCodigo(NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().asString());			
 	}	
 
 	@Override

@@ -63,7 +63,7 @@ public class TableDemonstrativo extends AtividadeRuralTableAb {
 
     protected static Consolidacao getRendPFVazio() {
         if (vazio == null) {
-            vazio = NavegadorAtividadeRural.getDeclaracao2().getConsolidacao();
+            vazio = NavegadorAtividadeRural.getDeclaracao().getConsolidacao();
         }
 
         return vazio;

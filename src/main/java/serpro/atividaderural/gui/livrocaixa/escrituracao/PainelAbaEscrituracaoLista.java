@@ -168,7 +168,7 @@ public class PainelAbaEscrituracaoLista extends PainelPrincipalAb implements Nom
         lblBox1.setFont(new java.awt.Font("Arial", 1, 11));
         lblBox1.setForeground(new java.awt.Color(0, 74, 106));
         lblBox1.setIcon(new ImageIcon(getClass().getResource("/icones/menos.png")));
-        lblBox1.setText("Totais dos lançamentos no mês de " + MesEscrituracao.obterNomeMesExtenso(NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().obterMesEscrituracaoAbaSelecionada(siglaMes).getNumMes()));
+        lblBox1.setText("Totais dos lançamentos no mês de " + MesEscrituracao.obterNomeMesExtenso(NavegadorAtividadeRural.getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(siglaMes).getNumMes()));
 
 
         lblBox1.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
@@ -482,15 +482,15 @@ public class PainelAbaEscrituracaoLista extends PainelPrincipalAb implements Nom
             lblTextSaldo.setVisible(true);
             lblSaldo.setVisible(true);
             
-            int numMes = NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getNumMes();
+            int numMes = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getNumMes();
             
-            if(NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().getConteudoAtual(0).equals("105")) {
+            if(NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().getConteudoAtual(0).equals("105")) {
                 lblTextSaldo.setText("Saldo Acumulado até o Mês Anterior:");
-                lblSaldo.setText("R$ " + NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getSaldoAcumuladoAteMes(numMes).formatado());
+                lblSaldo.setText("R$ " + NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getSaldoAcumuladoAteMes(numMes).formatado());
             }
             else {
                 lblTextSaldo.setText("Saldo Acumulado até o Mês Anterior (Moeda Local):");
-                lblSaldo.setText(NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getSaldoAcumuladoAteMes(numMes).formatado());
+                lblSaldo.setText(NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getSaldoAcumuladoAteMes(numMes).formatado());
             }
         }
     }
@@ -526,7 +526,7 @@ public class PainelAbaEscrituracaoLista extends PainelPrincipalAb implements Nom
         model.refresh();
         conta.getData().clear();
         
-        if (NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getQuantidadeTotalLancamentos() == 1) {
+        if (NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getQuantidadeTotalLancamentos() == 1) {
             NavegadorAtividadeRural.getJanelaPrincipal2().existeRegistroDeEscrituracao(false);
         }    
     }
@@ -592,7 +592,7 @@ public class PainelAbaEscrituracaoLista extends PainelPrincipalAb implements Nom
     public String getTituloPainel() {
         return PainelDadosEscrituracao.TITULO_PAINEL + 
                 " - País: " + 
-                AtividadeRuralFacade.getPaisComCodigo(NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().asString());
+                AtividadeRuralFacade.getPaisComCodigo(NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().asString());
     }
     
     public PainelTela getPainelPai() {

@@ -50,7 +50,7 @@ public class PainelDadosEscrituracao extends PainelComAbasAb {
 	@Override
 	public String getTituloPainel() {
 		return TITULO_PAINEL + " - País: " + AtividadeRuralFacade.getPaisComCodigo(
-				NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().asString());
+				NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().asString());
 	}
 
 	@Override

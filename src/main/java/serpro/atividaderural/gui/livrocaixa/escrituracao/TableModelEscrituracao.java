@@ -103,7 +103,7 @@ public class TableModelEscrituracao extends TableListaModel {
                 /**
                  * Somando os saldos dos meses anteriores a este
                  */
-                Object[] meses = NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getColecaoEscrituracao().recuperarLista().
+                Object[] meses = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoEscrituracao().recuperarLista().
                         toArray();
                 for (int i=1;i<mes.getNumMes(); i++) {
                     valorSaldo.append('+', ((MesEscrituracao) meses[i-1]).getSaldo());

@@ -87,11 +87,11 @@ public class TreeNodeSelecaoTipoConta extends DefaultMutableTreeNode {
 		} else if (!isExplored()) {
             Iterator iterator;
 			if (getTipoConta().getCodigo().asString().equals("1.00.000")) {
-				iterator = NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getColecaoPlanoContas()
+				iterator = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas()
                         .getSubTipos100000().iterator();
 			} else if (getTipoConta().getCodigo().asString().equals("2.00.000")) {
-                NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getColecaoPlanoContas().getSubTipos200000();
-				iterator = NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getColecaoPlanoContas()
+                NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas().getSubTipos200000();
+				iterator = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas()
 						.getSubTipos200000().iterator();
 			} else {
 				 iterator = TreeSelecaoTipoConta.getPlanoContas().getSubTipos(getTipoConta(), level).iterator();
@@ -122,11 +122,11 @@ public class TreeNodeSelecaoTipoConta extends DefaultMutableTreeNode {
             this.removeAllChildren();
             Iterator iterator;
             if (getTipoConta().getCodigo().asString().equals("1.00.000")) {
-                iterator = NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getColecaoPlanoContas()
+                iterator = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas()
                         .getSubTipos100000().iterator();
             } else if (getTipoConta().getCodigo().asString().equals("2.00.000")) {
-                NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getColecaoPlanoContas().getSubTipos200000();
-                iterator = NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getColecaoPlanoContas()
+                NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas().getSubTipos200000();
+                iterator = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas()
                         .getSubTipos200000().iterator();
             } else {
                  iterator = TreeSelecaoTipoConta.getPlanoContas().getSubTipos(getTipoConta(), level).iterator();

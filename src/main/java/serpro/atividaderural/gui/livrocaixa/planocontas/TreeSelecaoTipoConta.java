@@ -122,7 +122,7 @@ public class TreeSelecaoTipoConta extends JTree implements TreeSelectionListener
     }
 
     public static ColecaoPlanoContas getPlanoContas() {
-        return NavegadorAtividadeRural.getDeclaracao2().getEscrituracao().getColecaoPlanoContas();
+        return NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas();
     }
 
     public void clear() {

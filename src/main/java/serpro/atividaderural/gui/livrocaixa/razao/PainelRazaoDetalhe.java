@@ -63,7 +63,7 @@ public class PainelRazaoDetalhe extends PainelDemonstrativoAb {
 
     @Override
     public String getTituloPainel() {
-        return TITULO_PAINEL + " - País: " + AtividadeRuralFacade.getPaisComCodigo(NavegadorAtividadeRural.getDeclaracao2().getIdentificadorDeclaracao().getPais().asString());
+        return TITULO_PAINEL + " - País: " + AtividadeRuralFacade.getPaisComCodigo(NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().asString());
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PainelRazaoDetalhe extends PainelDemonstrativoAb {
     final void btnSalvarActionPerformed(ActionEvent evt) {
         new RazaoReport(TITULO_PAINEL,
                 "relRazaoDetalhe.jasper", codigosComDescricao,
-                NavegadorAtividadeRural.getDeclaracao2(),
+                NavegadorAtividadeRural.getDeclaracao(),
                 ConstantesIf.TIPO_OPERACAO_GERAR_PDF);
     }
 
@@ -167,7 +167,7 @@ public class PainelRazaoDetalhe extends PainelDemonstrativoAb {
     final void btnImprimirActionPerformed(ActionEvent evt) {
         new RazaoReport(TITULO_PAINEL,
                 "relRazaoDetalhe.jasper", codigosComDescricao,
-                NavegadorAtividadeRural.getDeclaracao2(),
+                NavegadorAtividadeRural.getDeclaracao(),
                 ConstantesIf.TIPO_OPERACAO_VISUALIZAR);
     }
 }

@@ -123,7 +123,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 		StringBuilder sb = new StringBuilder(TITULO_PAINEL);
 
 		// --------------- getting country
-		String codigoPais = NavegadorAtividadeRural.getDeclaracao2()
+		String codigoPais = NavegadorAtividadeRural.getDeclaracao()
 				.getIdentificadorDeclaracao().getPais().asString();
 
 		// --------------- returning title
@@ -159,7 +159,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 	{
 		// obter as contas utilizadas na declaracao atual
 		HashMap<?, ItemPlanoContas> contasUtilizadasMap = (HashMap<?, ItemPlanoContas>) NavegadorAtividadeRural
-				.getDeclaracao2().getEscrituracao().obterContasUtilizadas();
+				.getDeclaracao().getEscrituracao().obterContasUtilizadas();
 
 		List<ItemPlanoContas> contasUtilizadas = new ArrayList<ItemPlanoContas>(
 				contasUtilizadasMap.values());
