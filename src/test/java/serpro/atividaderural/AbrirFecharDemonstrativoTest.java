@@ -66,7 +66,7 @@ public class AbrirFecharDemonstrativoTest {
 		EscrituracaoTest.esperaAbrir();
 		assertEquals("SEM TAB", NovoDemonstrativoTest.texto(NovoDemonstrativoTest.campo(JEditAlfa.class, "Bairro/Distrito")));
 		assertEquals("Contribuinte: JOSE DA SILVA - (CPF: 111.444.777-35) - Brasil",
-				NavegadorAtividadeRural.getJanelaPrincipal2().getjMenuInfoContribuinte().getText());
+				NavegadorAtividadeRural.getJanelaPrincipal().getjMenuInfoContribuinte().getText());
 	}
 
 	@Test

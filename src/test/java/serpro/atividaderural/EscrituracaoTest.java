@@ -218,8 +218,8 @@ public class EscrituracaoTest {
 	/** A abertura termina com o contribuinte no menu e a janela de novo habilitada. */
 	static void esperaAbrir() throws Exception {
 		Tela.espera("abrir o demonstrativo", () -> NavegadorAtividadeRural.temDeclaracaoAberta()
-				&& NavegadorAtividadeRural.getJanelaPrincipal2().getjMenuInfoContribuinte().isVisible()
-				&& NavegadorAtividadeRural.getJanelaPrincipal2().isEnabled());
+				&& NavegadorAtividadeRural.getJanelaPrincipal().getjMenuInfoContribuinte().isVisible()
+				&& NavegadorAtividadeRural.getJanelaPrincipal().isEnabled());
 	}
 
 	static void abrirEscrituracao() throws Exception {

@@ -70,7 +70,7 @@ public class ExcluirDemonstrativoTest {
 
 	/** Item do menu Demonstrativo. */
 	static JMenuItem item(String texto) {
-		for (Component c : NavegadorAtividadeRural.getJanelaPrincipal2().getJMenuBar().getMenu(0).getMenuComponents()) {
+		for (Component c : NavegadorAtividadeRural.getJanelaPrincipal().getJMenuBar().getMenu(0).getMenuComponents()) {
 			if (c instanceof JMenuItem && texto.equals(((JMenuItem) c).getText())) {
 				return (JMenuItem) c;
 			}

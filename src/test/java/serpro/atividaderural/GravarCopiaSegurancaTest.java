@@ -90,7 +90,7 @@ public class GravarCopiaSegurancaTest {
 			}
 		});
 		clicaEm(PainelNovaDeclaracao.class, "Ok");
-		Tela.espera("abrir o demonstrativo", () -> NavegadorAtividadeRural.getJanelaPrincipal2().getjMenuInfoContribuinte().isVisible()
+		Tela.espera("abrir o demonstrativo", () -> NavegadorAtividadeRural.getJanelaPrincipal().getjMenuInfoContribuinte().isVisible()
 				&& NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getCpf().naoFormatado().equals(cpf)
 				&& NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().naoFormatado().equals(pais));
 	}

@@ -30,7 +30,7 @@ public class MenuLateralTest {
 
 	@Test
 	public void retraiEExpandeOMenuLateral() throws Exception {
-		JSplitPane divisao = (JSplitPane) NavegadorAtividadeRural.getJanelaPrincipal2().getPainelSplit();
+		JSplitPane divisao = (JSplitPane) NavegadorAtividadeRural.getJanelaPrincipal().getPainelSplit();
 		int largura = divisao.getDividerLocation();
 		JLabel texto = Tela.acha(JLabel.class, l -> "Retrair Menu".equals(l.getText()));
 		JLabel seta = (JLabel) texto.getParent().getComponent(0);
@@ -67,7 +67,7 @@ public class MenuLateralTest {
 	/** Títulos dos grupos do menu lateral. */
 	static String titulos() {
 		List<String> titulos = new ArrayList<String>();
-		for (Component painel : NavegadorAtividadeRural.getJanelaPrincipal2().getTaskPaneContainerMenu().getComponents()) {
+		for (Component painel : NavegadorAtividadeRural.getJanelaPrincipal().getTaskPaneContainerMenu().getComponents()) {
 			titulos.add(((JXTaskPane) painel).getTitle());
 		}
 		return titulos.toString();

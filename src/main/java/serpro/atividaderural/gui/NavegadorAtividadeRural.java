@@ -312,7 +312,7 @@ public final class NavegadorAtividadeRural {
 		if (declaracaoAberta != null) {
 			if (declaracaoAberta.getEscrituracao()
 					.getQuantidadeTotalLancamentos() <= 0) {
-				getJanelaPrincipal2().existeRegistroDeEscrituracao(false);
+				getJanelaPrincipal().existeRegistroDeEscrituracao(false);
 			}
 		}
 		
@@ -334,7 +334,7 @@ public final class NavegadorAtividadeRural {
 	 * 
 	 * @return {@link JanelaPrincipalAtividadeRural} janela principal.
 	 */
-	public static JanelaPrincipalAtividadeRural getJanelaPrincipal2() {
+	public static JanelaPrincipalAtividadeRural getJanelaPrincipal() {
 		return (JanelaPrincipalAtividadeRural) PlataformaPPGD.getPlataforma()
 				.getJanelaPrincipal();
 	}
@@ -568,7 +568,7 @@ public final class NavegadorAtividadeRural {
 			boolean trocou = abrePainelPorClasse(PainelClassNames.identificacaoClassName);
 
 			if (trocou) {
-				getJanelaPrincipal2().setLastAccessedItem(PainelClassNames.identificacaoClassName);
+				getJanelaPrincipal().setLastAccessedItem(PainelClassNames.identificacaoClassName);
 			}
 			notificaDemonstrativoAberto();		
 

@@ -96,7 +96,7 @@ public final class BackupRestorer {
 
         if (existente) {
             int escolha = JOptionPane.showConfirmDialog(
-                    NavegadorAtividadeRural.getJanelaPrincipal2(),
+                    NavegadorAtividadeRural.getJanelaPrincipal(),
                     serpro.atividaderural.util.MensagensUtil
                             .getMensagemComParametros(
                                     "300025",

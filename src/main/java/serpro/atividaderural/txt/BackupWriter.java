@@ -32,7 +32,7 @@ public final class BackupWriter {
                 String msg = serpro.atividaderural.util.MensagensUtil.getMensagemComParametros("300040",
                         new String[] { idDeclaracao.getCpf().getConteudoFormatado() });
                 if (JOptionPane.showConfirmDialog(
-                        NavegadorAtividadeRural.getJanelaPrincipal2(), msg,
+                        NavegadorAtividadeRural.getJanelaPrincipal(), msg,
                         "Confirmação", 0) != 0) {
                     return false;
                 }

@@ -25,7 +25,7 @@ public final class ExportadorIrpf {
 					idAtividadeRural.getCpf().naoFormatado());
 			File diretorio = new File(fileName);
 			if (diretorio.exists()) {
-				int opcao = JOptionPane.showConfirmDialog(NavegadorAtividadeRural.getJanelaPrincipal2(),
+				int opcao = JOptionPane.showConfirmDialog(NavegadorAtividadeRural.getJanelaPrincipal(),
 						MensagensUtil.getMensagemComParametros("300050", new String[]{idAtividadeRural.getCpf().getConteudoFormatado()}),
 						"Confirmação", JOptionPane.YES_NO_OPTION); //$NON-NLS-1$
 

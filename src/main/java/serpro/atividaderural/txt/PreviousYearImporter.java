@@ -93,7 +93,7 @@ public final class PreviousYearImporter {
         boolean existente = AtividadeRuralFacade.existeDeclaracao(novoId.getCpf().asString(), novoId
                 .getPais().naoFormatado());
         if (existente) {
-            if (JOptionPane.showConfirmDialog(NavegadorAtividadeRural.getJanelaPrincipal2(),
+            if (JOptionPane.showConfirmDialog(NavegadorAtividadeRural.getJanelaPrincipal(),
                     serpro.atividaderural.util.MensagensUtil.getMensagemComParametros("300025",
                             new String[] {
                                     "importação",

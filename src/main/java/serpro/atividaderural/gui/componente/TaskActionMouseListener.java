@@ -33,7 +33,7 @@ final class TaskActionMouseListener extends MouseAdapter {
         lbl.setText(sublinhar);
 
         NavegadorAtividadeRural
-                .getJanelaPrincipal2()
+                .getJanelaPrincipal()
                 .getGlassPane()
                 .setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
@@ -51,7 +51,7 @@ final class TaskActionMouseListener extends MouseAdapter {
         lbl.setText(desfazerSublinhar);
 
         NavegadorAtividadeRural
-                .getJanelaPrincipal2()
+                .getJanelaPrincipal()
                 .getGlassPane()
                 .setCursor(Cursor.getDefaultCursor());
     }

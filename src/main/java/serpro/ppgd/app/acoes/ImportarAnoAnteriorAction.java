@@ -65,7 +65,7 @@ public class ImportarAnoAnteriorAction extends ActionAb {
         chooser.setFileFilter(new DECFilter());
         chooser.setMultiSelectionEnabled(true);
         new SwingDialogs().applyButtonMnemonics(chooser);
-        final int resultado = chooser.showDialog(NavegadorAtividadeRural.getJanelaPrincipal2(), null);
+        final int resultado = chooser.showDialog(NavegadorAtividadeRural.getJanelaPrincipal(), null);
 
         ProcessoSwing.executa(new Tarefa() {
             @Override

@@ -42,7 +42,7 @@ public class MudarPainelAction extends ActionAb {
             } else if (nomeAba != null && !nomeAba.trim().isEmpty() && (painelAtivo = NavegadorAtividadeRural.getPainelAtivo()) != null) {
                 painelAtivo.acionarAba(nomeAba, true);
             }
-            NavegadorAtividadeRural.getJanelaPrincipal2().setLastAccessedItem(commandAction);
+            NavegadorAtividadeRural.getJanelaPrincipal().setLastAccessedItem(commandAction);
         } catch (Exception erro) {
             NavegadorAtividadeRural.tratarErro(erro);
         }

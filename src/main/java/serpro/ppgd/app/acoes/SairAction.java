@@ -29,7 +29,7 @@ public class SairAction extends ActionAb {
     			NavegadorAtividadeRural.tratarErro(ex);
     		}
     			
-    		if ( !NavegadorAtividadeRural.temDeclaracaoAberta() || NavegadorAtividadeRural.getJanelaPrincipal2().demonstrativoVaiFechar()) {
+    		if ( !NavegadorAtividadeRural.temDeclaracaoAberta() || NavegadorAtividadeRural.getJanelaPrincipal().demonstrativoVaiFechar()) {
     			exitPgd();
     		}
     		

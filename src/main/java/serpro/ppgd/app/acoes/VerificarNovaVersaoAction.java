@@ -100,7 +100,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
 	public void verificacaoFinalizada(PGDAppUpdater pgdAppUpdater, PGDAppUpdateProperties releaseProperties, AplicacaoException erro) {
         
         if (erro != null) { 
-        	SwingDialogs.showErrorMessage(NavegadorAtividadeRural.getJanelaPrincipal2(), 
+        	SwingDialogs.showErrorMessage(NavegadorAtividadeRural.getJanelaPrincipal(), 
         			erro.getMessage()
         			);
         	
@@ -233,7 +233,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
 					        	pgdUpdater.download(releaseProperties, progresso);
 				        		  
 							} catch (AplicacaoException e) {
-								SwingDialogs.showErrorMessage(NavegadorAtividadeRural.getJanelaPrincipal2(), 
+								SwingDialogs.showErrorMessage(NavegadorAtividadeRural.getJanelaPrincipal(), 
 				      					e.getMessage());
 								return;
 							} finally {
@@ -268,7 +268,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
 											try {
 												pgdAppUpdater.execUpdate(releaseProperties);
 											} catch (AplicacaoException e) {
-												SwingDialogs.showErrorMessage(NavegadorAtividadeRural.getJanelaPrincipal2(), 
+												SwingDialogs.showErrorMessage(NavegadorAtividadeRural.getJanelaPrincipal(), 
 																e.getMessage());
 											}
 										}
@@ -327,7 +327,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
 					pgdAppUpdater.execNavegador(releaseProperties.getEnderecoServidorDownloadManual());
 				} catch (AplicacaoException e) {
 					e.printStackTrace();
-					SwingDialogs.showErrorMessage(NavegadorAtividadeRural.getJanelaPrincipal2(), 
+					SwingDialogs.showErrorMessage(NavegadorAtividadeRural.getJanelaPrincipal(), 
 							e.getMessage());
 				}
 				

@@ -67,7 +67,7 @@ public class VerificarPendenciasAction extends ActionAb {
 			PainelVerificarPendencias pvp = new PainelVerificarPendencias(pendencias);
 
 			NavegadorAtividadeRural.trocaPainel(pvp);
-			NavegadorAtividadeRural.getJanelaPrincipal2().setLastAccessedItem(getClass());
+			NavegadorAtividadeRural.getJanelaPrincipal().setLastAccessedItem(getClass());
 		}
 
 	}

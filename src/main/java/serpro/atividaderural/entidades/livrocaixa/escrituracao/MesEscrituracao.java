@@ -100,7 +100,7 @@ public class MesEscrituracao extends Colecao<Conta> implements ObjetoFicha{
 	    this.declaracaoAtividadeRural.get().getEscrituracao().decrementarQuantidadeTotalLancamentos();
 		
 		if(this.declaracaoAtividadeRural.get().getEscrituracao().getQuantidadeTotalLancamentos()<=0){
-			NavegadorAtividadeRural.getJanelaPrincipal2().existeRegistroDeEscrituracao(false);
+			NavegadorAtividadeRural.getJanelaPrincipal().existeRegistroDeEscrituracao(false);
 		}
 		
 		if (this.recuperarLista().size()==0){
@@ -329,7 +329,7 @@ public class MesEscrituracao extends Colecao<Conta> implements ObjetoFicha{
 		char operadorReverso = operador=='+'?'-':'+';
 		
 		if (codigoTipoConta != null && codigoTipoConta.length() > 0) {
-			NavegadorAtividadeRural.getJanelaPrincipal2().existeRegistroDeEscrituracao(true);
+			NavegadorAtividadeRural.getJanelaPrincipal().existeRegistroDeEscrituracao(true);
 		}
 		
 		if (codigoTipoConta.startsWith("1.00.000".substring(0, 2))){

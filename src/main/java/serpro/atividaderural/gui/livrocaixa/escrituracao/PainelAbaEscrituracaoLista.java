@@ -527,7 +527,7 @@ public class PainelAbaEscrituracaoLista extends PainelPrincipalAb implements Nom
         conta.getData().clear();
         
         if (NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getQuantidadeTotalLancamentos() == 1) {
-            NavegadorAtividadeRural.getJanelaPrincipal2().existeRegistroDeEscrituracao(false);
+            NavegadorAtividadeRural.getJanelaPrincipal().existeRegistroDeEscrituracao(false);
         }    
     }
 
