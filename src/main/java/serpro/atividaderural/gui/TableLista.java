@@ -47,7 +47,7 @@ public class TableLista extends AtividadeRuralTableAb {
 	private void configuraTabela() {
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setColumnSelectionAllowed(false);
-		setDefaultRenderer(Object.class, new TableListaCellRenderer2());
+		setDefaultRenderer(Object.class, new TableListaCellRenderer());
 	}
 
 	private void configuraHeaderTabela() {

@@ -5,7 +5,7 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
-import serpro.atividaderural.gui.TableListaCellRenderer2;
+import serpro.atividaderural.gui.TableListaCellRenderer;
 import serpro.ppgd.negocio.Informacao;
 
 /**
@@ -13,7 +13,7 @@ import serpro.ppgd.negocio.Informacao;
  * natureza da conta da linha (primeiro dígito do código, lido na coluna indicada):
  * 2 verde, 3 vermelho, 4 azul, 5 roxo; receitas (1) em preto.
  */
-public class EscrituracaoTableCellRenderer extends TableListaCellRenderer2 {
+public class EscrituracaoTableCellRenderer extends TableListaCellRenderer {
 
 	private static final long serialVersionUID = 1L;
 

@@ -7,10 +7,10 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.TableRowSorter;
 
-import serpro.atividaderural.gui.TableListaCellRenderer2;
+import serpro.atividaderural.gui.TableListaCellRenderer;
 import serpro.ppgd.negocio.Informacao;
 
-public class RazaoTableCellRenderer extends TableListaCellRenderer2
+public class RazaoTableCellRenderer extends TableListaCellRenderer
 {
 	private String codigoConta;
 

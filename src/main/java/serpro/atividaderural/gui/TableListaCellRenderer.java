@@ -11,7 +11,7 @@ import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Valor;
 
-public class TableListaCellRenderer2 extends DefaultTableCellRenderer {
+public class TableListaCellRenderer extends DefaultTableCellRenderer {
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 
