@@ -68,7 +68,7 @@ final class TipoContaTreeOpener implements ActionListener {
 					--i;
 			}
 			tipoContaEditor.tree = new JTree(top);
-			tipoContaEditor.tree.setCellRenderer(new JEditTipoContaLocalActionListenerClosure(this));
+			tipoContaEditor.tree.setCellRenderer(new TipoContaTreeCellRenderer(this));
 			tipoContaEditor.tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 			tipoContaEditor.tree.addKeyListener(new TipoContaTreeKeyListener(this));
 			tipoContaEditor.tree.addMouseListener(new TipoContaTreeMouseListener(this));

@@ -15,9 +15,9 @@ import serpro.atividaderural.gui.util.SwingDialogs;
  * Renderizador dos nós da árvore de tipos de contas, colorindo-os conforme o
  * primeiro dígito do código.
  */
-class JEditTipoContaLocalActionListenerClosure extends DefaultTreeCellRenderer {
+class TipoContaTreeCellRenderer extends DefaultTreeCellRenderer {
 
-    JEditTipoContaLocalActionListenerClosure(TipoContaTreeOpener opener) {
+    TipoContaTreeCellRenderer(TipoContaTreeOpener opener) {
 	}
 
 	public Component getTreeCellRendererComponent(
