@@ -16,6 +16,6 @@ public final class HScrollJComboBoxUI extends TinyComboBoxUI {
 	 */
 	@Override
 	protected final ComboPopup createPopup() {
-		return new JAutoCompleteComboBoxHScrollJComboBoxUIClosure(this, comboBox);
+		return new HScrollComboPopup(this, comboBox);
 	}
 }

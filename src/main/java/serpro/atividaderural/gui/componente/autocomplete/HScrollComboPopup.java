@@ -9,12 +9,12 @@ import javax.swing.ListCellRenderer;
 import javax.swing.border.Border;
 import javax.swing.plaf.basic.BasicComboPopup;
 
-    class JAutoCompleteComboBoxHScrollJComboBoxUIClosure
+    class HScrollComboPopup
         extends BasicComboPopup
     {
         private HScrollJComboBoxUI owner;
         
-        JAutoCompleteComboBoxHScrollJComboBoxUIClosure(HScrollJComboBoxUI ui,
+        HScrollComboPopup(HScrollJComboBoxUI ui,
                 JComboBox box) {
             super(box);
         }
