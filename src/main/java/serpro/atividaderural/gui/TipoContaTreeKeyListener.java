@@ -19,7 +19,7 @@ final class TipoContaTreeKeyListener extends KeyAdapter {
 				tipoContaTreeOpener.tipoContaEditor.frame.dispose();
 				return;
 			case KeyEvent.VK_ENTER:
-				if (TipoContaTreeOpener.access$000(tipoContaTreeOpener, tipoContaTreeOpener.tipoContaEditor.tree))
+				if (TipoContaTreeOpener.aplicaCodigoSelecionado(tipoContaTreeOpener, tipoContaTreeOpener.tipoContaEditor.tree))
 					tipoContaTreeOpener.tipoContaEditor.frame.dispose();
 				break;
 			default:

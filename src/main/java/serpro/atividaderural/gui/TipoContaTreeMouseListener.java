@@ -14,7 +14,7 @@ final class TipoContaTreeMouseListener extends MouseAdapter {
 	@Override
 	public final void mousePressed(MouseEvent me) {
 		if (me.getClickCount() == 2
-				&& TipoContaTreeOpener.access$000(tipoContaTreeOpener, tipoContaTreeOpener.tipoContaEditor.tree)) {
+				&& TipoContaTreeOpener.aplicaCodigoSelecionado(tipoContaTreeOpener, tipoContaTreeOpener.tipoContaEditor.tree)) {
 			tipoContaTreeOpener.tipoContaEditor.frame.dispose();
 		}
 	}

@@ -84,7 +84,7 @@ final class TipoContaTreeOpener implements ActionListener {
 	/**
 	 * Aplica ao editor o código selecionado na árvore; retorna verdadeiro se a janela deve ser fechada
 	 */
-	static boolean access$000(TipoContaTreeOpener opener, JTree tree) {
+	static boolean aplicaCodigoSelecionado(TipoContaTreeOpener opener, JTree tree) {
 		boolean fechaJanela = false;
 		DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
 		if (selectedNode != null) {
