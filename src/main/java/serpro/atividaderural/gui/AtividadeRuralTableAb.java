@@ -190,11 +190,11 @@ abstract public class AtividadeRuralTableAb extends JPPGDTable {
 		return editorDefault;
 	}
 
-	protected void executaValidacaoAposEdicao(int row, int column) {
+	protected void executaValidacaoAposEdicao(int column, int row) {
 		;
 	}
 
-	protected void executaValidacaopreEdicao(int row, int column) {
+	protected void executaValidacaopreEdicao(int column, int row) {
 		;
 	}
 
@@ -214,7 +214,7 @@ abstract public class AtividadeRuralTableAb extends JPPGDTable {
 		this.setRowHeight(20);
 	}
 
-	public void proximaCelula(int coluna, int linha) {
+	public void proximaCelula(int linha, int coluna) {
 		return;
 	}
 
