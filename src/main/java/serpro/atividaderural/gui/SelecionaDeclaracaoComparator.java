@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 final class SelecionaDeclaracaoComparator implements Comparator {
 
-	SelecionaDeclaracaoComparator(TableSelecionaDeclaracao tableIrpfTributacaoExclusiva2) {		
+	SelecionaDeclaracaoComparator(TableSelecionaDeclaracao tabela) {		
 	}
 	
 	public final int compare(Object o1, Object o2) {

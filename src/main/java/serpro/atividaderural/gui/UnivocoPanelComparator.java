@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 final class UnivocoPanelComparator implements Comparator {
 
-	UnivocoPanelComparator(TableSelecionaDeclaracaoUnivoco tableIrpfTributacaoExclusiva2) {		
+	UnivocoPanelComparator(TableSelecionaDeclaracaoUnivoco tabela) {		
 	}
 	
 	public final int compare(Object o1, Object o2) {
