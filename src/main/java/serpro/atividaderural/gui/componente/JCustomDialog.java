@@ -24,13 +24,13 @@ public class JCustomDialog extends JDialog {
 	 * Construtor da classe <code>JCustomDialog</code>
 	 * @param referenciaPai diálogo dono deste JCustomDialog
 	 * @param titulo define o título do JCustomDialog
-	 * @param crieVisibile define se o JCustomDialog deve ser modal ou não
-	 * @param crieModal define se o fechamento não programado deve ser inibido
+	 * @param crieModal define se o JCustomDialog deve ser modal ou não
+	 * @param inibeSairNaoProgramado define se o fechamento não programado deve ser inibido
 	 */
-	public JCustomDialog(Dialog referenciaPai, String titulo, boolean crieVisibile, boolean crieModal) {
+	public JCustomDialog(Dialog referenciaPai, String titulo, boolean crieModal, boolean inibeSairNaoProgramado) {
 
-		super(referenciaPai, titulo, crieVisibile);
-		this.inibeSairNaoProgramado = crieModal;
+		super(referenciaPai, titulo, crieModal);
+		this.inibeSairNaoProgramado = inibeSairNaoProgramado;
 		iniciar();
 	}
 
