@@ -32,7 +32,6 @@ import serpro.atividaderural.gui.table.editors.CampoCellEditor;
 import serpro.atividaderural.gui.table.editors.PPGDDefaultEditor;
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Valor;
 
@@ -95,7 +94,7 @@ abstract public class AtividadeRuralTableAb extends JPPGDTable {
 
 	public void preparaEditores() {
 		TableColumnModel cm = this.getColumnModel();
-		JEditValor edtValor = new JEditValor((Informacao) new Valor());
+		JEditValor edtValor = new JEditValor(new Valor());
 
 		PPGDDefaultEditor ppgdEditor = new PPGDDefaultEditor(edtValor);
 		setEditorDefault(ppgdEditor);

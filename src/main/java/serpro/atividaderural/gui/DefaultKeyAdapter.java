@@ -89,7 +89,7 @@ final class DefaultKeyAdapter extends KeyAdapter {
 						&& e.getKeyChar() != '-'
 						&& e.getKeyChar() != ','
 						&& e.getKeyCode() != KeyEvent.VK_ENTER) {
-					rejectInvalidKey(e, (CampoCellEditor) editor);
+					rejectInvalidKey(e, editor);
 					return;
 				}
 			}
@@ -105,7 +105,7 @@ final class DefaultKeyAdapter extends KeyAdapter {
     	table.setSurrendersFocusOnKeystroke(false);
     	e.setKeyChar(KeyEvent.CHAR_UNDEFINED);
     	e.consume();
-    	UIManager.getLookAndFeel().provideErrorFeedback(((CampoCellEditor) editor).getEditCampo().getComponenteFoco());
-    	((CampoCellEditor) editor).getEditCampo().getInformacao().disparaObservadores();
+    	UIManager.getLookAndFeel().provideErrorFeedback(editor.getEditCampo().getComponenteFoco());
+    	editor.getEditCampo().getInformacao().disparaObservadores();
     }
 }

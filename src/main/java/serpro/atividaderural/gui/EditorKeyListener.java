@@ -71,7 +71,7 @@ final class EditorKeyListener extends KeyAdapter {
 				e.setKeyChar(KeyEvent.CHAR_UNDEFINED);
 				e.consume();
 				UIManager.getLookAndFeel().provideErrorFeedback(editor.getEditCampo().getComponenteFoco());
-				((CampoCellEditor) editor).getEditCampo().getInformacao()
+				editor.getEditCampo().getInformacao()
 						.disparaObservadores();
 				return;
 			}

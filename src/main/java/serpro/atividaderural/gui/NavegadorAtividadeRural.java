@@ -295,7 +295,7 @@ public final class NavegadorAtividadeRural {
 			container.setImagem(icone);
 		}
 
-		container.mudaCorpoPainelPrincipal((PainelTela) alvo);
+		container.mudaCorpoPainelPrincipal(alvo);
 
 		painelAtual = alvo;
 

@@ -132,7 +132,7 @@ public class EditTablePendenciasAtividadeRural extends TablePendencia {
                 int indice = pendencia.getNumItem() - 1;
                 int indiceVisivel = ((TableRowSorter) tabela.getRowSorter()).convertRowIndexToView(indice);
                 tabela.setRowSelectionInterval(indiceVisivel, indiceVisivel);
-                ((PainelAbaEscrituracaoLista) painelLista).onBtnAbrirClick(null);
+                painelLista.onBtnAbrirClick(null);
             }
         }
         if (pendencia.getNomeAba() != null) {

@@ -24,7 +24,7 @@ final class ToastFadeInListener implements ActionListener {
     public final void actionPerformed(ActionEvent ev) {
                 
         opacity += 0.05f;
-        toast.setOpacity((float) Math.min(opacity, 0.8f));
+        toast.setOpacity(Math.min(opacity, 0.8f));
     
         if (opacity >= 0.8f) {   
             

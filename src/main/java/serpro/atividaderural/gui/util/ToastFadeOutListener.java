@@ -23,7 +23,7 @@ final class ToastFadeOutListener implements ActionListener {
    public final void actionPerformed (ActionEvent ev) {
         
        opacity -= 0.05f;
-       toast.setOpacity((float) Math.max(opacity, 0f));        
+       toast.setOpacity(Math.max(opacity, 0f));        
         
        if (opacity <= 0f) {
         
