@@ -216,7 +216,7 @@ public final class NavegadorAtividadeRural {
 		boolean trocou = false;
 		try {
 
-			panel = (JPanel) PainelCacher.getInstancia().obtemUrgentemente(name);
+			panel = PainelCacher.getInstancia().obtemUrgentemente(name);
 
 			if (panel == null) {
 				Class<?> classe = Class.forName(name);

@@ -32,7 +32,7 @@ public class TableModelQuadroAuxiliarTransporteValores extends
 
 	public Informacao getInformacaoAt(int linha, int coluna) {
 		InscricoesEstaduais inscricoes = (InscricoesEstaduais)getObjetoNegocio();
-		Inscricao inscricao = (Inscricao) inscricoes.recuperarLista().get(linha);
+		Inscricao inscricao = inscricoes.recuperarLista().get(linha);
 		switch (coluna) {
 		case 0:
 			return inscricao.getInscricao();

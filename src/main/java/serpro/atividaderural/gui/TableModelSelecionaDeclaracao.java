@@ -48,7 +48,7 @@ public final class TableModelSelecionaDeclaracao extends AbstractTableModel {
 
 	public final IdDeclaracaoAtividadeRural getIdentificadorDeclaracao(int linha) {
 		IdDeclaracaoAtividadeRural id;
-		id = (IdDeclaracaoAtividadeRural) colecaoIds.recuperarLista().get(linha);
+		id = colecaoIds.recuperarLista().get(linha);
 		return id;
 	}
 

@@ -69,7 +69,7 @@ public final class TableModelSelecionaDeclaracaoUnivoco extends
 	public final IdDeclaracaoAtividadeRural getIdentificadorDeclaracao(
 			int indiceId) {
 		IdDeclaracaoAtividadeRural declaracaoLinha;
-		declaracaoLinha = (IdDeclaracaoAtividadeRural) this.colecaoIds.recuperarLista().get(indiceId);
+		declaracaoLinha = this.colecaoIds.recuperarLista().get(indiceId);
 		return declaracaoLinha;
 	}
 
