@@ -96,8 +96,7 @@ abstract public class AtividadeRuralTableAb extends JPPGDTable {
 		TableColumnModel cm = this.getColumnModel();
 		JEditValor edtValor = new JEditValor(new Valor());
 
-		PPGDDefaultEditor ppgdEditor = new PPGDDefaultEditor(edtValor);
-		setEditorDefault(ppgdEditor);
+		setEditorDefault(new PPGDDefaultEditor(edtValor));
 		getEditorDefault().setClickCountToStart(1);
 		Font fonte = new JLabel().getFont();
 		getEditorDefault().getEditCampo().getComponenteEditor()
@@ -107,11 +106,8 @@ abstract public class AtividadeRuralTableAb extends JPPGDTable {
 		getEditorDefault().getComponent().addFocusListener(
 				defaultFocusAdapter = new CellEditorFocusListener(this));
 
-		TableCellEditor xx = null;
-
 		for (int i = 0; i < cm.getColumnCount(); i++) {
-			xx = instanciaCellEditor(i);
-			getColumnModel().getColumn(i).setCellEditor(xx);
+			getColumnModel().getColumn(i).setCellEditor(instanciaCellEditor(i));
 		}
 	}
 

@@ -22,9 +22,7 @@ final class DeclarationLabelMouseListener extends MouseAdapter {
     }
 
     public final void mouseClicked(MouseEvent e) {
-        JLabel clickedLabel;
-        clickedLabel = (JLabel) e.getSource();
-        String[] labelText = clickedLabel.getText().split(" - ");
+        String[] labelText = ((JLabel) e.getSource()).getText().split(" - ");
         String cpf = labelText[0];
         String paisv = labelText[2];
         ColecaoIdDeclaracaoAtividadeRural listaIdDeclaracoes = AtividadeRuralFacade

@@ -3,8 +3,6 @@ package serpro.atividaderural.gui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.table.TableCellEditor;
-
 final class EditorActionListener implements ActionListener {
 
     private AtividadeRuralTableAb table;
@@ -17,9 +15,7 @@ final class EditorActionListener implements ActionListener {
         if(table.isEditing()) {
             int linha = this.table.getEditingRow();
             int coluna = this.table.getEditingColumn();
-            TableCellEditor editor;
-            editor = table.getColumnModel().getColumn(coluna).getCellEditor();
-            editor.stopCellEditing();
+            table.getColumnModel().getColumn(coluna).getCellEditor().stopCellEditing();
             this.table.proximaCelula(linha, coluna);
         }
     }

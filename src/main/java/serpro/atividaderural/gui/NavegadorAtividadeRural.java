@@ -487,10 +487,9 @@ public final class NavegadorAtividadeRural {
 
 	public static void alteraCabecalho(String valor) {
 		try {
-			String title = valor;
 			if (cabecalhoListeners != null) {
 				for (CabecalhoListener ouvinte : cabecalhoListeners) {
-					ouvinte.cabecalhoAlterado(title);
+					ouvinte.cabecalhoAlterado(valor);
 				}
 			}
 		} catch (Exception e) {

@@ -1,7 +1,6 @@
 package serpro.atividaderural.gui;
 
 import com.jgoodies.forms.builder.I15dPanelBuilder;
-import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.factories.DefaultComponentFactory;
 import com.jgoodies.forms.factories.FormFactory;
 import com.jgoodies.forms.layout.CellConstraints;
@@ -28,7 +27,6 @@ public final class PanelFormBuilder extends I15dPanelBuilder {
 
 	private PanelFormBuilder(final JPanel panel, final FormLayout layout, final ResourceBundle i15dRB) {
 		super(layout, null, panel);
-		RowSpec rowSpec = FormFactory.PARAGRAPH_GAP_ROWSPEC;
 		this.lineIndex = 0;
 		this.wrapped = false;
 		setComponentFactory(DefaultComponentFactory.getInstance());
@@ -57,8 +55,7 @@ public final class PanelFormBuilder extends I15dPanelBuilder {
 			appendRow(FormFactory.PREF_ROWSPEC);
 		}
 		CellConstraints constraints = createLeftAdjustedConstraints(gapAcimaSuperior);
-		PanelBuilder pnl = this;
-		pnl.add(component, constraints);
+		add(component, constraints);
 		nextColumn(gapAcimaSuperior + 1);
 	}
 

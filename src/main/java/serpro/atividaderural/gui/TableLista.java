@@ -111,7 +111,7 @@ public class TableLista extends AtividadeRuralTableAb {
 	}
 
 	protected JTableHeader createDefaultTableHeader() {
-		JTableHeader header = new JTableHeader(columnModel){
+		return new JTableHeader(columnModel){
 			private int preferredHeight = -1;
 
 			private Component getHeaderRenderer(int columnIndex) {
@@ -154,7 +154,6 @@ public class TableLista extends AtividadeRuralTableAb {
 				super.columnRemoved(e);
 			}
 		};
-		return header;
 	}
 
 }

@@ -47,9 +47,7 @@ public final class TableModelSelecionaDeclaracao extends AbstractTableModel {
 	}
 
 	public final IdDeclaracaoAtividadeRural getIdentificadorDeclaracao(int linha) {
-		IdDeclaracaoAtividadeRural id;
-		id = colecaoIds.recuperarLista().get(linha);
-		return id;
+		return colecaoIds.recuperarLista().get(linha);
 	}
 
 	private Object obtemInformacao(int linha, int coluna) {

@@ -68,9 +68,7 @@ public final class TableModelSelecionaDeclaracaoUnivoco extends
 
 	public final IdDeclaracaoAtividadeRural getIdentificadorDeclaracao(
 			int indiceId) {
-		IdDeclaracaoAtividadeRural declaracaoLinha;
-		declaracaoLinha = this.colecaoIds.recuperarLista().get(indiceId);
-		return declaracaoLinha;
+		return this.colecaoIds.recuperarLista().get(indiceId);
 	}
 
 	private Object obtemInformacao(int linha, int coluna) {
