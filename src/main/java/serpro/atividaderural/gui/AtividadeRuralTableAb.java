@@ -113,15 +113,15 @@ abstract public class AtividadeRuralTableAb extends JPPGDTable {
 
 	protected TableCellEditor instanciaCellEditor(int coluna) {
 
-		TableCellEditor xx;
+		TableCellEditor editor;
 
 		if (coluna == 0) {
-			xx = new JComponentCellEditor();
+			editor = new JComponentCellEditor();
 		} else {
-			xx = getEditorDefault();
+			editor = getEditorDefault();
 		}
 
-		return xx;
+		return editor;
 	}
 
 	public void selecionaCelula(int coluna, int linha) {
