@@ -6,6 +6,7 @@ import javax.swing.ImageIcon;
 
 import serpro.ppgd.gui.pendencia.LinhaPendencia;
 import serpro.ppgd.gui.pendencia.TableModelPendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.UtilitariosArquivo;
 
 /**
@@ -27,9 +28,9 @@ public class TableModelPendenciaAtividadeRural extends TableModelPendencia {
         if (linha != null) {
             switch(columnIndex) {
             case 0:
-                if (linha.getSeveridade() == 3) {
+                if (linha.getSeveridade() == ValidadorDefault.ERRO) {
                     object = ICO_ERRO_EXTENDIDO;
-                } else if(linha.getSeveridade() == 2) {
+                } else if(linha.getSeveridade() == ValidadorDefault.AVISO) {
                     object = ICO_AVISO_EXTENDIDO;
                 }
                 break;
