@@ -57,23 +57,23 @@ public class SwingDialogs {
     if (System.getProperty("os.name").startsWith("Linux")) {
     	linux = true;
     	if (sansSerif) {
-    		fontePadrao = new java.awt.Font("SansSerif", 0, 10);
+    		fontePadrao = new java.awt.Font("SansSerif", Font.PLAIN, 10);
     	} else if (arial) {
-    		fontePadrao = new java.awt.Font("Arial", 0, 10);
+    		fontePadrao = new java.awt.Font("Arial", Font.PLAIN, 10);
     	} else if (dialog) {
-    		fontePadrao = new java.awt.Font("Dialog", 0, 10);
+    		fontePadrao = new java.awt.Font("Dialog", Font.PLAIN, 10);
     	} else {
-    		fontePadrao = new java.awt.Font("Default", 0, 10);
+    		fontePadrao = new java.awt.Font("Default", Font.PLAIN, 10);
     	}   
     } else {
     	if (sansSerif) {
-    		fontePadrao = new java.awt.Font("SansSerif", 0, 11);
+    		fontePadrao = new java.awt.Font("SansSerif", Font.PLAIN, 11);
     	} else if (arial) {
-    		fontePadrao = new java.awt.Font("Arial", 0, 10);
+    		fontePadrao = new java.awt.Font("Arial", Font.PLAIN, 10);
     	} else if (dialog) {
-    		fontePadrao = new java.awt.Font("Dialog", 0, 10);
+    		fontePadrao = new java.awt.Font("Dialog", Font.PLAIN, 10);
     	} else {
-    		fontePadrao = new java.awt.Font("Default", 0, 10);
+    		fontePadrao = new java.awt.Font("Default", Font.PLAIN, 10);
     	}
     }
   
