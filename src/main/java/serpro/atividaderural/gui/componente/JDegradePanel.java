@@ -82,10 +82,10 @@ public class JDegradePanel extends JPanel {
 	}
 
 	/**
-	 * @param cor1 The pontoInicioDegrade to set.
+	 * @param pontoInicioDegrade The pontoInicioDegrade to set.
 	 */
-	public void setPontoInicioDegrade(Point cor1) {
-		this.pontoInicioDegrade = cor1;
+	public void setPontoInicioDegrade(Point pontoInicioDegrade) {
+		this.pontoInicioDegrade = pontoInicioDegrade;
 	}
 
 	/** 
@@ -99,10 +99,10 @@ public class JDegradePanel extends JPanel {
 	}
 
 	/**
-	 * @param cor2 The pontoFimDegrade to set.
+	 * @param pontoFimDegrade The pontoFimDegrade to set.
 	 */
-	public void setPontoFimDegrade(Point cor2) {
-		this.pontoFimDegrade = cor2;
+	public void setPontoFimDegrade(Point pontoFimDegrade) {
+		this.pontoFimDegrade = pontoFimDegrade;
 	}
 
 	/** 
