@@ -87,18 +87,18 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 		lstContasUtilizadas.addMouseListener(new ContaListMouseListener(this));
 
 		// --------------- estilização de header
-		JLabel cabecalkowyColumna = new JLabel();
-		cabecalkowyColumna.setFont(new java.awt.Font("Arial", 1, 12));
-		cabecalkowyColumna.setForeground(new java.awt.Color(0, 74, 106));
-		cabecalkowyColumna.setHorizontalAlignment(SwingConstants.LEFT);
+		JLabel cabecalhoColuna = new JLabel();
+		cabecalhoColuna.setFont(new java.awt.Font("Arial", 1, 12));
+		cabecalhoColuna.setForeground(new java.awt.Color(0, 74, 106));
+		cabecalhoColuna.setHorizontalAlignment(SwingConstants.LEFT);
 
-		cabecalkowyColumna.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1,
+		cabecalhoColuna.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1,
 				new java.awt.Color(195, 195, 195)));
 
-		cabecalkowyColumna.setOpaque(false);
+		cabecalhoColuna.setOpaque(false);
 
-		cabecalkowyColumna.setText("  Conta");
-		cabecalkowyColumna.setPreferredSize(new Dimension(cabecalkowyColumna
+		cabecalhoColuna.setText("  Conta");
+		cabecalhoColuna.setPreferredSize(new Dimension(cabecalhoColuna
 				.getWidth(), 30));
 
 		JScrollPane jSP = new javax.swing.JScrollPane();
@@ -109,7 +109,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 		jPanel1.setLayout(new org.jdesktop.swingx.VerticalLayout(0));
 		// --------------- remove lista e coloca uma lista com header
 		jPanel1.removeAll();
-		jPanel1.add(cabecalkowyColumna);
+		jPanel1.add(cabecalhoColuna);
 		jPanel1.add(jSP);
 		atualizaEstadoBotao();
 	}
