@@ -46,7 +46,7 @@ public class PainelVerificarPendencias extends PainelDemonstrativoAb
   public static final int RETORNO_FECHAR = 1;
   private ImageIcon imagemTitulo;
   private int totalErros = 0;
-  private int totalAjuda = 0;
+  private int totalAvisos = 0;
   private int retorno = RETORNO_FECHAR;
   private List<Pendencia> listaPendencias;
   private JTextField edtTotalAvisos;
@@ -90,12 +90,12 @@ public class PainelVerificarPendencias extends PainelDemonstrativoAb
  */
   protected String getTotalAvisos()
   {
-   return totalAjuda + "";
+   return totalAvisos + "";
   }
 
 protected int getQtdTotalAvisos()
 {
-return totalAjuda;
+return totalAvisos;
 }  
 
 /**
@@ -224,7 +224,7 @@ return totalAjuda;
     jScrollPane1.getViewport().setBackground(Color.white); 
     model.atualizaPendencias(listaPendencias);
     totalErros = model.getTotalErros();
-    totalAjuda = model.getTotalAvisos();
+    totalAvisos = model.getTotalAvisos();
     edtTotalErros.setText(model.getTotalErros()+""); 
     edtTotalAvisos.setText(model.getTotalAvisos()+"");    
   }
