@@ -201,7 +201,7 @@ public class PainelAbaDespesasNaoDedutiveisLista extends PainelListaAb implement
 		}
 
 		StringBuilder nomesItens = new StringBuilder("");
-		StringBuilder nomesItensSelecionados = new StringBuilder("");
+		StringBuilder nomesItensNaoExcluidos = new StringBuilder("");
 		ArrayList<ItemPlanoContas> aListaRemover = new ArrayList<ItemPlanoContas>();
 
 		for (int i = 0; i < tabela.getSelectedRows().length; i++) {
@@ -214,7 +214,7 @@ public class PainelAbaDespesasNaoDedutiveisLista extends PainelListaAb implement
 				nomesItens.append(itemExcluir.getCodigo() + " - " + itemExcluir.getSubTitulo2() + "\n");
 				aListaRemover.add(itemExcluir);
 			} else {
-				nomesItensSelecionados.append(itemExcluir.getCodigo() + " - " + itemExcluir.getSubTitulo2() + "\n");
+				nomesItensNaoExcluidos.append(itemExcluir.getCodigo() + " - " + itemExcluir.getSubTitulo2() + "\n");
 			}
 		}
 
@@ -238,8 +238,8 @@ public class PainelAbaDespesasNaoDedutiveisLista extends PainelListaAb implement
 			}
 		}
 		
-		if (nomesItensSelecionados.toString().length() > 0) {
-			String msg = MensagensUtil.getMensagem("300021") + "\n" + nomesItensSelecionados.toString();
+		if (nomesItensNaoExcluidos.toString().length() > 0) {
+			String msg = MensagensUtil.getMensagem("300021") + "\n" + nomesItensNaoExcluidos.toString();
 			SwingDialogs.showWarningMessage(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), msg);
 		}
 	}

@@ -201,7 +201,7 @@ public class PainelAbaReceitaProdutosLista extends PainelListaAb implements Nome
 		}
 
 		StringBuilder nomesItens = new StringBuilder("");
-		StringBuilder nomesItensSelecionados = new StringBuilder("");
+		StringBuilder nomesItensNaoExcluidos = new StringBuilder("");
 		ArrayList<ItemPlanoContas> aListaRemover = new ArrayList<ItemPlanoContas>();
 
 		for (int i = 0; i < tabela.getSelectedRows().length; i++) {
@@ -214,7 +214,7 @@ public class PainelAbaReceitaProdutosLista extends PainelListaAb implements Nome
 				nomesItens.append(itemExcluir.getCodigo() + " - " + itemExcluir.getSubTitulo2() + "\n");
 				aListaRemover.add(itemExcluir);
 			} else {
-				nomesItensSelecionados.append(itemExcluir.getCodigo() + " - " + itemExcluir.getSubTitulo2() + "\n");
+				nomesItensNaoExcluidos.append(itemExcluir.getCodigo() + " - " + itemExcluir.getSubTitulo2() + "\n");
 			}
 		}
 
@@ -238,9 +238,9 @@ public class PainelAbaReceitaProdutosLista extends PainelListaAb implements Nome
 			}
 		}
 
-		if (nomesItensSelecionados.toString().length() > 0) {
+		if (nomesItensNaoExcluidos.toString().length() > 0) {
 			
-			String msg = MensagensUtil.getMensagem("300021") + "\n" + nomesItensSelecionados.toString();
+			String msg = MensagensUtil.getMensagem("300021") + "\n" + nomesItensNaoExcluidos.toString();
 			SwingDialogs.showWarningMessage(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), msg);
 		}
 	}
