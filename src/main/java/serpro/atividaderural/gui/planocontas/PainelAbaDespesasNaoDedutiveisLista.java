@@ -145,18 +145,18 @@ public class PainelAbaDespesasNaoDedutiveisLista extends PainelListaAb implement
 		
 		// Insere-o na coleção do Livro-Caixa
 		// Obtém o próximo índice disponível para inserção
-		int indiceRandomizadoItem = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao()
+		int indiceItem = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao()
 				.getColecaoPlanoContas().obterProximoIndiceDisponivelItemPlanoContas(
 						item.getCodigo().getConteudoFormatado());
 		AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao()
-				.getColecaoPlanoContas().recuperarLista().add(indiceRandomizadoItem, item);
+				.getColecaoPlanoContas().recuperarLista().add(indiceItem, item);
 		
 		// Insere em uma coleção de plano de contas temporária só para exibição na tela
 		// Obtém o próximo índice disponível para inserção
-		indiceRandomizadoItem = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao()
+		indiceItem = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao()
 				.getColecaoPlanoContas().obterProximoIndiceDisponivelItemPlanoContas(
 						item.getCodigo().getConteudoFormatado(), colecaoPlanoContas.recuperarLista());
-		colecaoPlanoContas.recuperarLista().add(indiceRandomizadoItem, item);
+		colecaoPlanoContas.recuperarLista().add(indiceItem, item);
 		
 		// Navega para a tela de detalhe
 		NavegadorAtividadeRural.trocaPainel(new PainelAbaAlterarPlanoContasDetalhe(item, this, false));
