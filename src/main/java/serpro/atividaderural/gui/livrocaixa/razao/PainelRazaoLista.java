@@ -39,7 +39,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 	public static final String TITULO_PAINEL = "Razão";
 	// coloque aqui o titulo do painel
 	private javax.swing.JList lstContasUtilizadas;
-	private javax.swing.JButton btnAdicionarInscricao;
+	private javax.swing.JButton btnOk;
 	private javax.swing.JButton btnMarcarTodos;
 	private JPanel jPanel1;
 
@@ -67,7 +67,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 				break;
 			}
 		}
-		btnAdicionarInscricao.setEnabled(elemento);
+		btnOk.setEnabled(elemento);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 	private void initComponents()
 	{// GEN-BEGIN:initComponents
 		jPanel1 = new JPanel();
-		btnAdicionarInscricao = new JButton();
+		btnOk = new JButton();
 		btnMarcarTodos = new JButton();
 
 		setBackground(new Color(241, 245, 249));
@@ -200,8 +200,8 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 		jPanel1.setLayout(new javax.swing.BoxLayout(jPanel1,
 				javax.swing.BoxLayout.Y_AXIS));
 
-		btnAdicionarInscricao.setText("OK");
-		btnAdicionarInscricao.addActionListener(new BtnAdicionarListener(this));
+		btnOk.setText("OK");
+		btnOk.addActionListener(new BtnAdicionarListener(this));
 
 		btnMarcarTodos.setText("Marcar Todas");
 		btnMarcarTodos.addActionListener(new BtnMarcarTodosListener(this));
@@ -233,7 +233,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 																.addPreferredGap(
 																		LayoutStyle.ComponentPlacement.UNRELATED)
 																.addComponent(
-																		btnAdicionarInscricao,
+																		btnOk,
 																		GroupLayout.PREFERRED_SIZE,
 																		87,
 																		GroupLayout.PREFERRED_SIZE)))
@@ -252,7 +252,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 										layout.createParallelGroup(
 												GroupLayout.Alignment.BASELINE)
 												.addComponent(
-														btnAdicionarInscricao)
+														btnOk)
 												.addComponent(btnMarcarTodos))
 								.addContainerGap()));
 	}// GEN-END:initComponents
@@ -309,7 +309,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 		lstContasUtilizadas.updateUI();
 
 		// enable button
-		btnAdicionarInscricao.setEnabled(true);
+		btnOk.setEnabled(true);
 	}
 
 }
