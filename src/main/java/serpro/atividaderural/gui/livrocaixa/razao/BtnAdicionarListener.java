@@ -15,6 +15,6 @@ final class BtnAdicionarListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent evt)
 	{
-		painel.btnAdicionarInscricaoActionPerformed(evt);
+		painel.btnOkActionPerformed(evt);
 	}
 }

@@ -257,7 +257,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 								.addContainerGap()));
 	}// GEN-END:initComponents
 
-	final void btnAdicionarInscricaoActionPerformed(ActionEvent evt)
+	final void btnOkActionPerformed(ActionEvent evt)
 	{
 		// Variable definitions
 		List<String> itensSelecionados = new ArrayList<String>();
