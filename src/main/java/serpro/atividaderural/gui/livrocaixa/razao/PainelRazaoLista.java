@@ -201,7 +201,7 @@ public class PainelRazaoLista extends PainelDemonstrativoAb
 				javax.swing.BoxLayout.Y_AXIS));
 
 		btnOk.setText("OK");
-		btnOk.addActionListener(new BtnAdicionarListener(this));
+		btnOk.addActionListener(new BtnOkListener(this));
 
 		btnMarcarTodos.setText("Marcar Todas");
 		btnMarcarTodos.addActionListener(new BtnMarcarTodosListener(this));

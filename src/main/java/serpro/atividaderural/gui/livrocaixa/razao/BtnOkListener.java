@@ -3,11 +3,11 @@ package serpro.atividaderural.gui.livrocaixa.razao;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class BtnAdicionarListener implements ActionListener
+final class BtnOkListener implements ActionListener
 {
 	private PainelRazaoLista painel;
 
-	BtnAdicionarListener(PainelRazaoLista painel)
+	BtnOkListener(PainelRazaoLista painel)
 	{
 		this.painel = painel;
 	}
