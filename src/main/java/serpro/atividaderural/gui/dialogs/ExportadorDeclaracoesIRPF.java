@@ -23,8 +23,8 @@ final class ExportadorDeclaracoesIRPF {
     private File arquivo;
     private PainelExportarIRPFDemonstrativo painel;
 
-    public ExportadorDeclaracoesIRPF(final PainelExportarIRPFDemonstrativo exportar_irpf_usuario, final File arquivo) {
-        painel = exportar_irpf_usuario;
+    public ExportadorDeclaracoesIRPF(final PainelExportarIRPFDemonstrativo _painel, final File arquivo) {
+        painel = _painel;
         this.arquivo = null;
         this.arquivo = arquivo;
     }

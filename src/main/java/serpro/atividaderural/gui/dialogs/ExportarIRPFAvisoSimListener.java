@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 final class ExportarIRPFAvisoSimListener implements ActionListener {
     private PainelExportarIRPFAviso painel;
     
-    ExportarIRPFAvisoSimListener(final PainelExportarIRPFAviso exportar_irpf_usuario) {
-        painel = exportar_irpf_usuario;
+    ExportarIRPFAvisoSimListener(final PainelExportarIRPFAviso _painel) {
+        painel = _painel;
     }
     
     @Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 final class ExportarIRPFDemonstrativoCancelarListener implements ActionListener {
     private PainelExportarIRPFDemonstrativo painel;
     
-    ExportarIRPFDemonstrativoCancelarListener(final PainelExportarIRPFDemonstrativo exportar_irpf_usuario) {
-        painel = exportar_irpf_usuario;
+    ExportarIRPFDemonstrativoCancelarListener(final PainelExportarIRPFDemonstrativo _painel) {
+        painel = _painel;
     }
     
     @Override

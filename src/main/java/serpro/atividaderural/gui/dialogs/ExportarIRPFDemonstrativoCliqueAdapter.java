@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 final class ExportarIRPFDemonstrativoCliqueAdapter extends MouseAdapter {
     private PainelExportarIRPFDemonstrativo painel;
     
-    ExportarIRPFDemonstrativoCliqueAdapter(final PainelExportarIRPFDemonstrativo exportar_irpf_usuario) {
-        painel = exportar_irpf_usuario;
+    ExportarIRPFDemonstrativoCliqueAdapter(final PainelExportarIRPFDemonstrativo _painel) {
+        painel = _painel;
     }
     
     @Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 final class ExportarIRPFDemonstrativoOkListener implements ActionListener {
     private PainelExportarIRPFDemonstrativo painel;
     
-    ExportarIRPFDemonstrativoOkListener(final PainelExportarIRPFDemonstrativo exportar_irpf_usuario) {
-        painel = exportar_irpf_usuario;
+    ExportarIRPFDemonstrativoOkListener(final PainelExportarIRPFDemonstrativo _painel) {
+        painel = _painel;
     }
     
     @Override

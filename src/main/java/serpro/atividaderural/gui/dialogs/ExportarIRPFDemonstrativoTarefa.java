@@ -13,8 +13,8 @@ final class ExportarIRPFDemonstrativoTarefa extends Tarefa {
     private final int opcao;
     private final JFileChooser seletorArquivo;
     
-    ExportarIRPFDemonstrativoTarefa(final PainelExportarIRPFDemonstrativo exportar_irpf_usuario, final int opcao, final JFileChooser seletorArquivo) {
-        painel = exportar_irpf_usuario;
+    ExportarIRPFDemonstrativoTarefa(final PainelExportarIRPFDemonstrativo _painel, final int opcao, final JFileChooser seletorArquivo) {
+        painel = _painel;
         this.opcao = opcao;
         this.seletorArquivo = seletorArquivo;
     }

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 final class ExportarIRPFDemonstrativoTodosListener implements ActionListener {
     private PainelExportarIRPFDemonstrativo painel;
     
-    ExportarIRPFDemonstrativoTodosListener(final PainelExportarIRPFDemonstrativo exportar_irpf_usuario) {
-        painel = exportar_irpf_usuario;
+    ExportarIRPFDemonstrativoTodosListener(final PainelExportarIRPFDemonstrativo _painel) {
+        painel = _painel;
     }
     
     @Override
