@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 final class GravarCopiaSegurancaCancelarListener implements ActionListener {
     private PainelGravarCopiaSegurancaDeclaracao painel;
     
-    GravarCopiaSegurancaCancelarListener(final PainelGravarCopiaSegurancaDeclaracao exportar_dados_prog) {
-        painel = exportar_dados_prog;
+    GravarCopiaSegurancaCancelarListener(final PainelGravarCopiaSegurancaDeclaracao _painel) {
+        painel = _painel;
     }
     
     @Override

@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 final class GravarCopiaSegurancaCliqueAdapter extends MouseAdapter {
     private PainelGravarCopiaSegurancaDeclaracao painel;
     
-    GravarCopiaSegurancaCliqueAdapter(final PainelGravarCopiaSegurancaDeclaracao exportar_dados_prog) {
-        painel = exportar_dados_prog;
+    GravarCopiaSegurancaCliqueAdapter(final PainelGravarCopiaSegurancaDeclaracao _painel) {
+        painel = _painel;
     }
     
     @Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 final class GravarCopiaSegurancaOkListener implements ActionListener {
     private PainelGravarCopiaSegurancaDeclaracao painel;
     
-    GravarCopiaSegurancaOkListener(final PainelGravarCopiaSegurancaDeclaracao exportar_dados_prog) {
-        painel = exportar_dados_prog;
+    GravarCopiaSegurancaOkListener(final PainelGravarCopiaSegurancaDeclaracao _painel) {
+        painel = _painel;
     }
     
     @Override

@@ -7,8 +7,8 @@ final class GravarCopiaSegurancaSelecaoListener implements
         ListSelectionListener {
     private PainelGravarCopiaSegurancaDeclaracao painel;
     
-    GravarCopiaSegurancaSelecaoListener(final PainelGravarCopiaSegurancaDeclaracao exportar_dados_prog) {
-        painel = exportar_dados_prog;
+    GravarCopiaSegurancaSelecaoListener(final PainelGravarCopiaSegurancaDeclaracao _painel) {
+        painel = _painel;
     }
     
     @Override

@@ -7,8 +7,8 @@ final class GravarCopiaSegurancaTodosListener implements ActionListener {
     
     private PainelGravarCopiaSegurancaDeclaracao painel;
     
-    GravarCopiaSegurancaTodosListener(final PainelGravarCopiaSegurancaDeclaracao exportar_dados_prog) {
-        painel = exportar_dados_prog;
+    GravarCopiaSegurancaTodosListener(final PainelGravarCopiaSegurancaDeclaracao _painel) {
+        painel = _painel;
     }
     
     @Override
