@@ -35,7 +35,7 @@ final class ExportadorDeclaracoesIRPF {
          */
 
         final int[] rows = painel.edtTableDecs.getSelectedRows();
-        final int rows2[] = new int[rows.length];
+        final int linhasModelo[] = new int[rows.length];
         final StringBuilder listaDeclaracoesImportadasOK = new StringBuilder();
         final StringBuilder listaDeclaracoesImportadasErro = new StringBuilder();
         final PainelResultadoExportacaoIRPF pExp;
@@ -43,22 +43,22 @@ final class ExportadorDeclaracoesIRPF {
         int cont = 0;
         for (int row : rows) {
             int cr = ((TableRowSorter) painel.edtTableDecs.getRowSorter()).convertRowIndexToModel(row);
-            rows2[cont] = cr;
+            linhasModelo[cont] = cr;
             cont++;
         }
         final TableModelSelecionaDeclaracaoUnivoco tm = (TableModelSelecionaDeclaracaoUnivoco) painel.edtTableDecs.getModel();
-        final AjustadorTabela ajustador = AjustadorTabela.criar(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), rows2.length,
+        final AjustadorTabela ajustador = AjustadorTabela.criar(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), linhasModelo.length,
                 false, 500, "Gravando");
         try {
-            if (rows2.length > 0) {
+            if (linhasModelo.length > 0) {
                 caminhoTransmissao = arquivo.getPath();
-                for (int a = 0; a < rows2.length; a++) {
+                for (int a = 0; a < linhasModelo.length; a++) {
                     if (a == 0) {
-                        ajustador.atualizar("Gravando " + (a + 1) + " de " + rows2.length);
+                        ajustador.atualizar("Gravando " + (a + 1) + " de " + linhasModelo.length);
                     } else {
-                        ajustador.atualizar("Gravando " + (a + 1) + " de " + rows2.length, a + 1);
+                        ajustador.atualizar("Gravando " + (a + 1) + " de " + linhasModelo.length, a + 1);
                     }
-                    final IdDeclaracaoAtividadeRural idDeclaracao = tm.getIdentificadorDeclaracao(rows2[a]);
+                    final IdDeclaracaoAtividadeRural idDeclaracao = tm.getIdentificadorDeclaracao(linhasModelo[a]);
                     if (caminhoTransmissao != "") {
                         /*
                          * Obter a declaração atual e verificar se há pendências.
