@@ -113,15 +113,15 @@ public class TableModelDemonstrativo extends AtividadeRuralTableModelAb {
             case 12:
                 switch (columnIndex) {
                     case 1:
-                        return (Informacao)consolidacao.getTotalReceitas();
+                        return consolidacao.getTotalReceitas();
                     case 2:
-                        return (Informacao)consolidacao.getTotalDespesas();
+                        return consolidacao.getTotalDespesas();
                     case 3:
-                        return (Informacao)consolidacao.getTotalDespesasNaoDedutiveis();
+                        return consolidacao.getTotalDespesasNaoDedutiveis();
                     case 4:
-                        return (Informacao)consolidacao.getTotalProdutoEntregue();
+                        return consolidacao.getTotalProdutoEntregue();
                     case 5:
-                        return (Informacao)consolidacao.getTotalAdiantamento();
+                        return consolidacao.getTotalAdiantamento();
                 }
 
             default:
@@ -129,15 +129,15 @@ public class TableModelDemonstrativo extends AtividadeRuralTableModelAb {
         }
         switch (columnIndex) {
             case 1:
-                return (Informacao)mes.getReceitas();
+                return mes.getReceitas();
             case 2:
-                return (Informacao)mes.getDespesas();
+                return mes.getDespesas();
             case 3:
-                return (Informacao)mes.getDespesasNaoDedutiveis();
+                return mes.getDespesasNaoDedutiveis();
             case 4:
-                return (Informacao)mes.getProdEntregueAdiantamento();
+                return mes.getProdEntregueAdiantamento();
             case 5:
-                return (Informacao)mes.getAdiantamentoRecebidoEntregaFutura();
+                return mes.getAdiantamentoRecebidoEntregaFutura();
         }
         return null;
     }
