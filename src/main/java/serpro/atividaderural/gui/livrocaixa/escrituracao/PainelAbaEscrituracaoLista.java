@@ -408,11 +408,11 @@ public class PainelAbaEscrituracaoLista extends PainelPrincipalAb implements Nom
     }
 
     private void associarInformacao() {
-        edtCampo1.setInformacao((Informacao) AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalReceitaDaAtividadeRural());
-        edtCampo2.setInformacao((Informacao) AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalDespesaCusteioInvestimentos());
-        edtCampo3.setInformacao((Informacao) AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalDespesasNaoDedutiveis());
-        edtCampo4.setInformacao((Informacao) AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalAdiantamentoRecursosFinanceiros());
-        edtCampo5.setInformacao((Informacao) AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalAdiantamentoRecebidoContaVenda());
+        edtCampo1.setInformacao(AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalReceitaDaAtividadeRural());
+        edtCampo2.setInformacao(AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalDespesaCusteioInvestimentos());
+        edtCampo3.setInformacao(AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalDespesasNaoDedutiveis());
+        edtCampo4.setInformacao(AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalAdiantamentoRecursosFinanceiros());
+        edtCampo5.setInformacao(AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterMesEscrituracaoAbaSelecionada(this.siglaMes).getTotalAdiantamentoRecebidoContaVenda());
     }
 
     private void desabilitarCamposTotais() {
@@ -546,7 +546,7 @@ public class PainelAbaEscrituracaoLista extends PainelPrincipalAb implements Nom
 
         AtividadeRuralTableModelAb tabModel = (AtividadeRuralTableModelAb)this.getTabela().getModel();
         MesEscrituracao mesEscrituracao = (MesEscrituracao)tabModel.getObjetoNegocio();
-        Conta conta = (Conta)mesEscrituracao.recuperarLista().get(linhaDoModelo);
+        Conta conta = mesEscrituracao.recuperarLista().get(linhaDoModelo);
 
         conta.getNomeAbaConta().setConteudo(this.siglaMes);
         NavegadorAtividadeRural.trocaPainel(new PainelAbaEscrituracaoDetalhe(conta, this.siglaMes, false));

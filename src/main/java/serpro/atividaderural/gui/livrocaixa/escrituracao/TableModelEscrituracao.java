@@ -57,7 +57,7 @@ public class TableModelEscrituracao extends TableListaModel {
     public Informacao getInformacaoAt(int row, int column) {
 
 		MesEscrituracao mes = (MesEscrituracao) getObjetoNegocio();
-		Conta conta = (Conta) mes.recuperarLista().get(row);
+		Conta conta = mes.recuperarLista().get(row);
 		Alfa tipoConta = new Alfa();
 		tipoConta.setConteudo(conta.getCodTipoContaSelecao().getConteudoAtual(0) + "-"
                 + conta.getCodTipoContaSelecao().getConteudoAtual(5));
@@ -65,15 +65,15 @@ public class TableModelEscrituracao extends TableListaModel {
 			case 0:
 				return conta.getData();
 			case 1:
-				return (Alfa) tipoConta;
+				return tipoConta;
 			case 2:
 				return conta.getHistorico();
 			case 3:
 				if (tipoConta.asString().startsWith("1.00.000".substring(0, 1))) {
-					return (Valor) conta.getValor();
+					return conta.getValor();
 				} else if (tipoConta.asString().startsWith("5.00.000".substring(0, 1))) {
 					if (conta.getValor().comparacao(">=", "0")) {
-						return (Valor) conta.getValor();
+						return conta.getValor();
 					} else {
 						return null;
 					}
@@ -84,12 +84,12 @@ public class TableModelEscrituracao extends TableListaModel {
 				if (tipoConta.asString().startsWith("2.00.000".substring(0, 1))
                         || tipoConta.asString().startsWith("3.00.000".substring(0, 1))
                         || tipoConta.asString().startsWith("4.00.000".substring(0, 1))) {
-					return (Valor) conta.getValor();
+					return conta.getValor();
 				} else if (tipoConta.asString().startsWith("5.00.000".substring(0, 1))) {
 					if (conta.getValor().comparacao("<", "0")) {
 						Valor valor = new Valor();
                         valor.setConteudo(conta.getValor().asString().substring(1));
-						return (Valor) valor;
+						return valor;
 					} else {
 						return null;
 					}
@@ -111,7 +111,7 @@ public class TableModelEscrituracao extends TableListaModel {
 				listaContas.addAll(mes.itens());
 				Collections.sort(listaContas);
 				int indexdaConta = -1;
-				Conta contaAux2 = (Conta) mes.itens().get(row);
+				Conta contaAux2 = mes.itens().get(row);
 				for (int i = 0; i < listaContas.size(); i++) {
 					if (listaContas.get(i) == contaAux2) {
 						indexdaConta = i;
@@ -135,7 +135,7 @@ public class TableModelEscrituracao extends TableListaModel {
 					}
 				}
 				hashSaldo.put(contaAux2, valorSaldo);
-				return (Valor) valorSaldo;
+				return valorSaldo;
 		}
 		return null;
 	}
