@@ -61,7 +61,7 @@ public class PainelRazaoTabela extends JPanel
 		this.getTabela().setRowHeight(30);
 		configurarTamanhoColunas();
 
-		Container viewPort = (Container) tableLista.getParent(); // precisa escolher a cor do scrollPane
+		Container viewPort = tableLista.getParent(); // precisa escolher a cor do scrollPane
 		if (viewPort instanceof JViewport)
 		{
 			viewPort.setBackground(Color.white);
@@ -150,7 +150,7 @@ public class PainelRazaoTabela extends JPanel
 	 */
 	public void configurarTamanhoColunas()
 	{
-		TableColumnModel colModel = (TableColumnModel) getTabela()
+		TableColumnModel colModel = getTabela()
 				.getColumnModel();
 
 		colModel.getColumn(0).setPreferredWidth(80); // data

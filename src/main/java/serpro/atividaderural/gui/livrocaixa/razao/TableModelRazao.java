@@ -64,15 +64,15 @@ public class TableModelRazao extends TableListaModel
 			// coluna de data
 			case 0:
 				// Retorna a data de um conta
-				return (Informacao) contaAtual.getData();
+				return contaAtual.getData();
 
 				// coluna de historico
 			case 1:
-				return (Informacao) contaAtual.getHistorico(); // recupera o historico
+				return contaAtual.getHistorico(); // recupera o historico
 
 				// coluna de valor da conta
 			case 2:
-				return (Informacao) contaAtual.getValor(); // recupera o valor da conta
+				return contaAtual.getValor(); // recupera o valor da conta
 			case 3:
 				ArrayList<Conta> contasOrdenadas = new ArrayList<Conta>();
 				Valor valorAnterior = new Valor();
@@ -81,7 +81,7 @@ public class TableModelRazao extends TableListaModel
 				Collections.sort(contasOrdenadas);
 
 				int indiceAtual = -1;
-				Conta self = (Conta) contas.itens().get(rowIndex);
+				Conta self = contas.itens().get(rowIndex);
 
 				for (int i = 0; i < contasOrdenadas.size(); i++)
 				{
