@@ -137,7 +137,7 @@ public class PainelAbaAdiantamentosRecebidosLista extends PainelListaAb implemen
         	
 			TableListaModel tableModel = (TableListaModel) getTabela().getModel();
             ColecaoPlanoContas colecao = (ColecaoPlanoContas) tableModel.getObjetoNegocio();
-            ItemPlanoContas item = (ItemPlanoContas) colecao.recuperarLista().get(indice);
+            ItemPlanoContas item = colecao.recuperarLista().get(indice);
                         
             NavegadorAtividadeRural.trocaPainel(new PainelAbaAlterarPlanoContasDetalhe(item, this, true));
         }
@@ -163,7 +163,7 @@ public class PainelAbaAdiantamentosRecebidosLista extends PainelListaAb implemen
 				int indiceAtual = tabela.getSelectedRows()[r];
 				TableRowSorter rsAtual = (TableRowSorter) tabela.getRowSorter();
 				int indice = rsAtual.convertRowIndexToModel(indiceAtual);
-				ItemPlanoContas item = (ItemPlanoContas) colecaoPlanoContas.recuperarLista().get(indice);					
+				ItemPlanoContas item = colecaoPlanoContas.recuperarLista().get(indice);					
 				
 				String nomeItem = "" + item.getCodigo() + " - " + item.getSubTitulo2() + "\n";
 						

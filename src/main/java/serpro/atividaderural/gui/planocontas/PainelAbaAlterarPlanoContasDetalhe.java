@@ -21,7 +21,6 @@ import serpro.atividaderural.gui.NavegadorAtividadeRural;
 import serpro.atividaderural.gui.util.SwingDialogs;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.negocio.ElementoTabela;
-import serpro.ppgd.negocio.Informacao;
 
 public class PainelAbaAlterarPlanoContasDetalhe extends PainelDemonstrativoAb {
 
@@ -162,8 +161,8 @@ public class PainelAbaAlterarPlanoContasDetalhe extends PainelDemonstrativoAb {
     }
 
     private void associarInformacao() {
-        this.edtCodigo.setInformacao((Informacao) this.getItemPlanoContas().getCodigo());
-        this.edtDescricao.setInformacao((Informacao) this.getItemPlanoContas().getSubTitulo2());
+        this.edtCodigo.setInformacao(this.getItemPlanoContas().getCodigo());
+        this.edtDescricao.setInformacao(this.getItemPlanoContas().getSubTitulo2());
     }
     
     @Override
@@ -191,7 +190,7 @@ public class PainelAbaAlterarPlanoContasDetalhe extends PainelDemonstrativoAb {
 					int index = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().getColecaoPlanoContas().obterIndiceItemPlanoContas(this.itemPlanoContas.getCodigo().getConteudoFormatado());
 					
 					// Obtém o elemento desejado.
-					ElementoTabela elemento = (ElementoTabela) AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().getColecaoPlanoContas().getPlanoDeContas().get(index);
+					ElementoTabela elemento = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().getColecaoPlanoContas().getPlanoDeContas().get(index);
 					
 					// Atualiza o elemento diretamente onde contém a informação desejada.
 					elemento.setConteudo(5, this.itemPlanoContas.getSubTitulo2().getConteudoFormatado());
@@ -202,7 +201,7 @@ public class PainelAbaAlterarPlanoContasDetalhe extends PainelDemonstrativoAb {
 				int index = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().getColecaoPlanoContas().obterIndiceItemPlanoContas(this.itemPlanoContas.getCodigo().getConteudoFormatado());
 				
 				// Obtém o elemento desejado.
-				ElementoTabela elemento = (ElementoTabela) AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().getColecaoPlanoContas().getPlanoDeContas().get(index);				
+				ElementoTabela elemento = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().getColecaoPlanoContas().getPlanoDeContas().get(index);				
 
 				// Atualiza o elemento diretamente onde contém a informação desejada.
 				elemento.setConteudo(5, this.itemPlanoContas.getSubTitulo2().getConteudoFormatado());

@@ -181,7 +181,7 @@ public class PainelAbaReceitaProdutosLista extends PainelListaAb implements Nome
 		int linhaModelo = ((TableRowSorter) getTabela().getRowSorter()).convertRowIndexToModel(linhaVisual);
 		TableListaModel modelo = (TableListaModel) getTabela().getModel();
 		ColecaoPlanoContas colecao = (ColecaoPlanoContas) modelo.getObjetoNegocio();
-        ItemPlanoContas item = ((ItemPlanoContas) colecao.recuperarLista().get(linhaModelo));
+        ItemPlanoContas item = colecao.recuperarLista().get(linhaModelo);
 		
 		// Navega para a tela de detalhe
 		NavegadorAtividadeRural.trocaPainel(new PainelAbaAlterarPlanoContasDetalhe(item, this, true));
@@ -207,7 +207,7 @@ public class PainelAbaReceitaProdutosLista extends PainelListaAb implements Nome
 		for (int i = 0; i < tabela.getSelectedRows().length; i++) {
 			int linhaVisual = tabela.getSelectedRows()[i];
 			int linhaModelo = ((TableRowSorter) tabela.getRowSorter()).convertRowIndexToModel(linhaVisual);
-			ItemPlanoContas itemExcluir = ((ItemPlanoContas) colecaoPlanoContas.recuperarLista().get(linhaModelo));
+			ItemPlanoContas itemExcluir = colecaoPlanoContas.recuperarLista().get(linhaModelo);
 
 			if (!AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().existeLancamentoComSubCodigo(
 					itemExcluir.getCodigo().getConteudoFormatado())) {
@@ -229,11 +229,11 @@ public class PainelAbaReceitaProdutosLista extends PainelListaAb implements Nome
 				ColecaoPlanoContas colecao = (ColecaoPlanoContas) modelo.getObjetoNegocio();
 				Iterator<ItemPlanoContas> it = aListaRemover.iterator();
 				while (it.hasNext()) {
-					ItemPlanoContas itemExcluir = (ItemPlanoContas) it.next();
+					ItemPlanoContas itemExcluir = it.next();
 
 					AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().getColecaoPlanoContas()
-							.recuperarLista().remove((Object) itemExcluir);
-					colecao.recuperarLista().remove((Object) itemExcluir);
+							.recuperarLista().remove(itemExcluir);
+					colecao.recuperarLista().remove(itemExcluir);
 				}
 			}
 		}

@@ -32,7 +32,7 @@ public class TableModelPlanoContas extends TableListaModel {
 
 	@Override
 	public Informacao getInformacaoAt(int linha, int coluna) {
-		ItemPlanoContas item = (ItemPlanoContas) ((ColecaoPlanoContas) getObjetoNegocio()).recuperarLista().get(linha);
+		ItemPlanoContas item = ((ColecaoPlanoContas) getObjetoNegocio()).recuperarLista().get(linha);
 		return coluna == 0 ? item.getCodigo() : item.getSubTitulo2();
 	}
 }
