@@ -69,7 +69,7 @@ final class ExportadorDeclaracoesIRPF {
                         PainelVerificarPendencias pPendencia = null;
                         boolean exporta = true;
                         ColecaoIdDeclaracaoAtividadeRural lista = AtividadeRuralFacade.getInstancia().recuperarIdsDeclaracao(idDeclaracao.getCpf().naoFormatado());
-                        for (IdDeclaracaoAtividadeRural idDeclaracao1 : (List<IdDeclaracaoAtividadeRural>) (List) lista.recuperarLista()) {
+                        for (IdDeclaracaoAtividadeRural idDeclaracao1 : lista.recuperarLista()) {
                             /*
                              * Obter a declaração atual e verificar se há pendências.
                              */

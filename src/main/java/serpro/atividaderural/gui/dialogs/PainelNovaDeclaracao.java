@@ -32,7 +32,6 @@ import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditCPF;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.negocio.ElementoTabela;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 import serpro.ppgd.negocio.util.UtilitariosString;
 import serpro.ppgd.persistenciagenerica.HashInvalidoException;
@@ -73,15 +72,15 @@ public class PainelNovaDeclaracao extends javax.swing.JPanel {
     }
 
     public void associarInformacao() {
-        this.edtNome.setInformacao((Informacao) idDec.getNome());
-        this.edtCPF.setInformacao((Informacao) idDec.getCpf());
-        this.edtAutoCompPais.setInformacao((Informacao) idDec.getPais());
+        this.edtNome.setInformacao(idDec.getNome());
+        this.edtCPF.setInformacao(idDec.getCpf());
+        this.edtAutoCompPais.setInformacao(idDec.getPais());
     }
 
     private Vector<String> obterDemonstrativos() {
         Vector<String> v = new Vector<String>();
         ColecaoIdDeclaracaoAtividadeRural colIds = AtividadeRuralFacade.getListaIdDeclaracoes();
-        List<IdDeclaracaoAtividadeRural> listaId = (List) colIds.recuperarLista();
+        List<IdDeclaracaoAtividadeRural> listaId = colIds.recuperarLista();
         for (IdDeclaracaoAtividadeRural id : listaId) {
             StringBuilder sb = new StringBuilder();
             sb.append(id.getCpf().asString());
@@ -313,7 +312,7 @@ public class PainelNovaDeclaracao extends javax.swing.JPanel {
                             el.setConteudo(4, UtilitariosString.removeAcentos(el.getConteudo(4)).toUpperCase());
                             el.setConteudo(5, UtilitariosString.removeAcentos(el.getConteudo(5)).toUpperCase());
                         }
-                        List<ItemPlanoContas> lista = (List) planoContas.recuperarLista();
+                        List<ItemPlanoContas> lista = planoContas.recuperarLista();
                         for (ItemPlanoContas l : lista) {
                             l.getTitulo().setConteudo(UtilitariosString.removeAcentos(l.getTitulo().asString()).toUpperCase());
                             l.getSubTitulo1().setConteudo(UtilitariosString.removeAcentos(l.getSubTitulo1().asString()).toUpperCase());
