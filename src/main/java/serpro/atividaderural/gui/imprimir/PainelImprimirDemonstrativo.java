@@ -39,7 +39,6 @@ import serpro.atividaderural.impressao.ReportDispatcher;
 import serpro.ppgd.app.ConstantesIf;
 import serpro.ppgd.gui.xbeans.JEditCPF;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.util.FabricaTratamentoErro;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 import serpro.ppgd.persistenciagenerica.HashInvalidoException;
@@ -125,7 +124,7 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
                     AtividadeRuralFacade.getPaisComCodigo(idDec.getPais().naoFormatado())}, erro);
         }
 
-        this.edtCpf.setInformacao((Informacao)idDec.getCpf());
+        this.edtCpf.setInformacao(idDec.getCpf());
         ((JTextComponent)this.edtCpf.getComponenteEditor()).setEditable(false);
 
         this.meses = new JCheckBox[]{ this.cbxJan, this.cbxFev, this.cbxMar, this.cbxAbr,

@@ -16,7 +16,6 @@ import serpro.atividaderural.gui.util.SwingDialogs;
 import serpro.atividaderural.impressao.PlanoContasReport;
 import serpro.ppgd.app.ConstantesIf;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.util.FabricaTratamentoErro;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 import serpro.ppgd.persistenciagenerica.HashInvalidoException;
@@ -71,7 +70,7 @@ public class PainelImprimirPlanoContas extends JPanel implements ItemListener {
             throw new AplicacaoException("erro_leitura_demonstrativo", new String[]{idDec.getCpf().getConteudoFormatado(),
                     AtividadeRuralFacade.getPaisComCodigo(idDec.getPais().naoFormatado())}, e);
         }
-        edtCpf.setInformacao((Informacao) idDec.getCpf());
+        edtCpf.setInformacao(idDec.getCpf());
         ((JTextComponent) edtCpf.getComponenteEditor()).setEditable(false);
         btnImprimir.setEnabled(true);
 
