@@ -42,8 +42,7 @@ final class ExportadorDeclaracoesIRPF {
         String caminhoTransmissao;
         int cont = 0;
         for (int row : rows) {
-            int cr = ((TableRowSorter) painel.edtTableDecs.getRowSorter()).convertRowIndexToModel(row);
-            linhasModelo[cont] = cr;
+            linhasModelo[cont] = ((TableRowSorter) painel.edtTableDecs.getRowSorter()).convertRowIndexToModel(row);
             cont++;
         }
         final TableModelSelecionaDeclaracaoUnivoco tm = (TableModelSelecionaDeclaracaoUnivoco) painel.edtTableDecs.getModel();

@@ -332,8 +332,7 @@ public class PainelNovaDeclaracao extends javax.swing.JPanel {
                 ex.printStackTrace();
                 SwingDialogs.showException(ex);
             }
-            AtividadeRuralFacade rf = AtividadeRuralFacade.getInstancia();
-            rf.limpaCacheDeclaracoes();
+            AtividadeRuralFacade.getInstancia().limpaCacheDeclaracoes();
         }
         IdDeclaracaoAtividadeRural idMesmoCpf = AtividadeRuralFacade.getInstancia().
                 obterIdDeclaracaoMesmoCPFPaisDiferente(idDeclaracao.getCpf().naoFormatado(), idDeclaracao.getPais().naoFormatado());

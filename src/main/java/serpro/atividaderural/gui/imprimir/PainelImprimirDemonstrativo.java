@@ -231,8 +231,7 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
         List<String> listaDescricoes = new ArrayList();
         while (iterator.hasNext()) {
             ItemPlanoContas itemPlanoContas = (ItemPlanoContas)iterator.next();
-            String ret = new StringBuilder(String.valueOf(itemPlanoContas.getCodigo().asString())).append(" - ").append(itemPlanoContas.getSubTitulo2().asString()).toString();
-            listaDescricoes.add(ret);
+            listaDescricoes.add(new StringBuilder(String.valueOf(itemPlanoContas.getCodigo().asString())).append(" - ").append(itemPlanoContas.getSubTitulo2().asString()).toString());
         }
         return listaDescricoes;
     }

@@ -97,9 +97,7 @@ public class PainelRazaoTabela extends JPanel
 	{
 		ColecaoContaRazao conta = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterContasDeTodosMesesPorCodigo(codigo, true);
 
-		TableModelRazao model = new TableModelRazao(conta);
-
-		return model;
+		return new TableModelRazao(conta);
 	}
 
 	/**
