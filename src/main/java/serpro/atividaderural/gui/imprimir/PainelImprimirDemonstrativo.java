@@ -162,8 +162,8 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
         int mes = 0;
         List<?> listaMeses = this.dec.getEscrituracao().getColecaoEscrituracao().recuperarLista();
         for (Iterator<?> it = listaMeses.iterator(); it.hasNext();) {
-            MesEscrituracao mesEscrituracao;
-            (mesEscrituracao = (MesEscrituracao) it.next()).excluirRegistrosEmBranco();
+            MesEscrituracao mesEscrituracao = (MesEscrituracao) it.next();
+            mesEscrituracao.excluirRegistrosEmBranco();
 
             if (mesEscrituracao.recuperarLista().size() == 0) {
                 this.disableChkMes(mes);
