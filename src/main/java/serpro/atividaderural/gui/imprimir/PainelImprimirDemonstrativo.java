@@ -24,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.LayoutStyle;
+import javax.swing.border.TitledBorder;
 import javax.swing.text.JTextComponent;
 
 import serpro.atividaderural.AtividadeRuralFacade;
@@ -183,10 +184,10 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
     public void itemStateChanged(ItemEvent e) {
         // the automatic unchecking of chkTodos below must not clear the months
         if (e.getSource() == this.chkTodos && !this.isProcessandoSelecao) {
-            if (e.getStateChange() == 1) {
+            if (e.getStateChange() == ItemEvent.SELECTED) {
                 for (int indice = 0; indice < this.meses.length; indice++)
                     this.meses[indice].setSelected(this.meses[indice].isEnabled() ? true : false);
-            } else if (e.getStateChange() == 2) {
+            } else if (e.getStateChange() == ItemEvent.DESELECTED) {
                 for (int indice = 0; indice < this.meses.length; indice++)
                     this.meses[indice].setSelected(false);
             }
@@ -207,7 +208,7 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
             this.btnImprimir.setEnabled(false);
         }
 
-        if ((e.getStateChange() == 2) && (this.chkTodos.isSelected()) && (e.getSource() != this.chkConsolidacao) && (e.getSource() != this.chkRazao)) {
+        if ((e.getStateChange() == ItemEvent.DESELECTED) && (this.chkTodos.isSelected()) && (e.getSource() != this.chkConsolidacao) && (e.getSource() != this.chkRazao)) {
             this.isProcessandoSelecao = true;
             this.chkTodos.setSelected(false);
             this.isProcessandoSelecao = false;
@@ -354,7 +355,7 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
         this.jLabel1.setForeground(new Color(0, 74, 106));
         this.jLabel1.setText("CPF selecionado:");
 
-        this.jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)), "Consolidação", 0, 0, new Font("Dialog", 0, 10), new Color(0, 74, 106)));
+        this.jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)), "Consolidação", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 0, 10), new Color(0, 74, 106)));
 
         this.jPanel1.setForeground(new Color(89, 89, 89));
         this.jPanel1.setOpaque(false);
@@ -367,15 +368,15 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
         jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
                 .addGap(112, 112, 112)
-                .addComponent(this.chkConsolidacao, -2, 222, -2)
+                .addComponent(this.chkConsolidacao, GroupLayout.PREFERRED_SIZE, 222, GroupLayout.PREFERRED_SIZE)
                 .addGap(123, 123, 123)));
 
         jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addComponent(this.chkConsolidacao)
-                .addContainerGap(-1, 32767)));
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
-        this.jPanel3.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)), "Livro Caixa:", 0, 0, new Font("Dialog", 0, 10), new Color(0, 74, 106)));
+        this.jPanel3.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)), "Livro Caixa:", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 0, 10), new Color(0, 74, 106)));
 
         this.jPanel3.setForeground(new Color(89, 89, 89));
         this.jPanel3.setOpaque(false);
@@ -500,9 +501,9 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
             .addGroup(jPanel3Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(this.chkTodos, -1, -1, 32767)
+                    .addComponent(this.chkTodos, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup(GroupLayout.Alignment.TRAILING, jPanel3Layout.createSequentialGroup()
-                        .addGap(0, 0, 32767)
+                        .addGap(0, 0, Short.MAX_VALUE)
                         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(this.cbxJan)
                             .addComponent(this.cbxFev)
@@ -530,7 +531,7 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
                                 .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addComponent(this.cbxJul)
                                     .addComponent(this.cbxAgo))
-                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767)
+                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                     .addComponent(this.lblInfoAgo)
                                     .addComponent(this.lblInfoJul))))
@@ -605,12 +606,12 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(this.cbxDez)
-                            .addComponent(this.lblInfoDez)))).addContainerGap(-1, 32767)));
+                            .addComponent(this.lblInfoDez)))).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         this.jPanel2.setBackground(new Color(241, 245, 249));
         this.jPanel2.setLayout(new GridBagLayout());
 
-        this.jPanel5.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)), "Consultas", 0, 0, new Font("Dialog", 0, 10), new Color(0, 74, 106)));
+        this.jPanel5.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)), "Consultas", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 0, 10), new Color(0, 74, 106)));
 
         this.jPanel5.setForeground(new Color(89, 89, 89));
         this.jPanel5.setOpaque(false);
@@ -623,21 +624,21 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
         jPanel5Layout.setHorizontalGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel5Layout.createSequentialGroup()
                 .addGap(112, 112, 112)
-                .addComponent(this.chkRazao, -2, 182, -2)
-                .addContainerGap(-1, 32767)));
+                .addComponent(this.chkRazao, GroupLayout.PREFERRED_SIZE, 182, GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         jPanel5Layout.setVerticalGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel5Layout.createSequentialGroup()
                 .addComponent(this.chkRazao)
-                .addGap(0, 9, 32767)));
+                .addGap(0, 9, Short.MAX_VALUE)));
 
-        this.jPanel6.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)), "Selecione a opção desejada:", 0, 0, new Font("Dialog", 0, 10), new Color(0, 74, 106)));
+        this.jPanel6.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)), "Selecione a opção desejada:", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 0, 10), new Color(0, 74, 106)));
 
         this.jPanel6.setForeground(new Color(89, 89, 89));
         this.jPanel6.setOpaque(false);
 
         this.jPanel7.setOpaque(false);
-        this.jPanel7.setLayout(new FlowLayout(1, 12, 5));
+        this.jPanel7.setLayout(new FlowLayout(FlowLayout.CENTER, 12, 5));
 
         this.rdbVisualizar.setBackground(new Color(241, 245, 249));
         this.buttonGroup1.add(this.rdbVisualizar);
@@ -680,24 +681,24 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
                     .addGroup(layout.createSequentialGroup()
                         .addContainerGap()
                         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                            .addComponent(this.jPanel1, -1, -1, 32767)
-                            .addComponent(this.jPanel3, -1, -1, 32767)
-                            .addComponent(this.jPanel2, -1, -1, 32767)
+                            .addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(this.jPanel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(this.jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addGroup(layout.createSequentialGroup()
                                 .addComponent(this.jLabel1)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                .addComponent(this.edtCpf, -2, 134, -2)
-                                .addGap(0, 0, 32767))
-                            .addComponent(this.jPanel5, -1, -1, 32767)
-                            .addComponent(this.jPanel6, -1, -1, 32767)))
+                                .addComponent(this.edtCpf, GroupLayout.PREFERRED_SIZE, 134, GroupLayout.PREFERRED_SIZE)
+                                .addGap(0, 0, Short.MAX_VALUE))
+                            .addComponent(this.jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(this.jPanel6, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
                     .addGroup(layout.createSequentialGroup()
                         .addGap(53, 53, 53)
-                        .addComponent(this.btnImprimir, -2, -1, -2)
+                        .addComponent(this.btnImprimir, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addGap(40, 40, 40)
-                        .addComponent(this.btnCancelar, -2, -1, -2)
+                        .addComponent(this.btnCancelar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addGap(40, 40, 40)
-                        .addComponent(this.btnAjuda, -2, -1, -2)
-                        .addGap(0, 0, 32767)))
+                        .addComponent(this.btnAjuda, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                        .addGap(0, 0, Short.MAX_VALUE)))
                 .addContainerGap()));
 
         layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -705,23 +706,23 @@ public class PainelImprimirDemonstrativo extends JPanel implements ItemListener 
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(this.jLabel1)
-                    .addComponent(this.edtCpf, -2, -1, -2))
+                    .addComponent(this.edtCpf, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(this.jPanel1, -2, 53, -2)
+                .addComponent(this.jPanel1, GroupLayout.PREFERRED_SIZE, 53, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(this.jPanel3, -2, -1, -2)
+                .addComponent(this.jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
-                .addComponent(this.jPanel5, -2, -1, -2)
+                .addComponent(this.jPanel5, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
-                .addComponent(this.jPanel6, -2, -1, -2)
+                .addComponent(this.jPanel6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(23, 23, 23)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(this.btnImprimir, -2, -1, -2)
-                    .addComponent(this.btnCancelar, -2, -1, -2)
-                    .addComponent(this.btnAjuda, -2, -1, -2))
+                    .addComponent(this.btnImprimir, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(this.btnCancelar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(this.btnAjuda, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(this.jPanel2, -2, -1, -2)
-                .addContainerGap(-1, 32767)));
+                .addComponent(this.jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
     }
 
     final void btnImprimirActionPerformed(ActionEvent evt) {
