@@ -258,36 +258,36 @@ public class PainelNovaDeclaracao extends javax.swing.JPanel {
         if (idDeclaracao.getCpf().isVazio()) {
             StringBuilder sb = new StringBuilder();
             sb.append(MensagensUtil.getMensagem("000075"));
-            javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(sb.toString()), "Erro", 0);
+            javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(sb.toString()), "Erro", javax.swing.JOptionPane.ERROR_MESSAGE);
             this.edtCPF.getComponenteFoco().requestFocusInWindow();
             return false;
         } else {
             if (!idDeclaracao.getCpf().isValido()) {
-                javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(MensagensUtil.getMensagem("000040")), "Erro", 0);
+                javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(MensagensUtil.getMensagem("000040")), "Erro", javax.swing.JOptionPane.ERROR_MESSAGE);
                 this.edtCPF.getComponenteFoco().requestFocusInWindow();
                 return false;
             }
         }
         // Valida nome e país
         if (idDeclaracao.getNome().isVazio()) {
-            javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(MensagensUtil.getMensagem("000075")), "Erro", 0);
+            javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(MensagensUtil.getMensagem("000075")), "Erro", javax.swing.JOptionPane.ERROR_MESSAGE);
             this.edtNome.getComponenteFoco().requestFocusInWindow();
             return false;
         } else {
             if (idDeclaracao.getPais().isVazio()) {
-                javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(MensagensUtil.getMensagem("000075")), "Erro", 0);
+                javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(MensagensUtil.getMensagem("000075")), "Erro", javax.swing.JOptionPane.ERROR_MESSAGE);
                 this.edtAutoCompPais.getComponenteFoco().requestFocusInWindow();
                 return false;
             } else if (!idDeclaracao.getNome().isValido()) {
                 javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(),
-                        new javax.swing.JLabel(idDeclaracao.getNome().getRetornoTodasValidacoes().getPrimeiroRetornoValidacaoMaisSevero().getMensagemValidacao()), "Erro", 0);
+                        new javax.swing.JLabel(idDeclaracao.getNome().getRetornoTodasValidacoes().getPrimeiroRetornoValidacaoMaisSevero().getMensagemValidacao()), "Erro", javax.swing.JOptionPane.ERROR_MESSAGE);
                 this.edtNome.getComponenteFoco().requestFocusInWindow();
                 return false;
             }
         }
         // Verifica se declaração já existe.
         if (AtividadeRuralFacade.existeDeclaracao(idDeclaracao.getCpf().naoFormatado(), idDeclaracao.getPais().naoFormatado())) {
-            javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(MensagensUtil.getMensagem("existe_cpf")), "Erro", 0);
+            javax.swing.JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new javax.swing.JLabel(MensagensUtil.getMensagem("existe_cpf")), "Erro", javax.swing.JOptionPane.ERROR_MESSAGE);
             this.edtCPF.getComponenteFoco().requestFocusInWindow();
             return false;
         }
