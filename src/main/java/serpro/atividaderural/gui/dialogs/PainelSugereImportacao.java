@@ -76,10 +76,10 @@ public class PainelSugereImportacao extends JPanel
     GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
     jPanel1.setLayout(jPanel1Layout);
     jPanel1Layout.setHorizontalGroup(
-      jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(jPanel1Layout.createSequentialGroup().addContainerGap().add(btnSim).addPreferredGap(LayoutStyle.RELATED).add(btnNao).addPreferredGap(LayoutStyle.RELATED).add(btnAjuda).addContainerGap(-1, Short.MAX_VALUE)));
+      jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(jPanel1Layout.createSequentialGroup().addContainerGap().add(btnSim).addPreferredGap(LayoutStyle.RELATED).add(btnNao).addPreferredGap(LayoutStyle.RELATED).add(btnAjuda).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
     jPanel1Layout.linkSize(new Component[] {btnAjuda, btnNao, btnSim}, GroupLayout.HORIZONTAL);
     jPanel1Layout.setVerticalGroup(
-      jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(jPanel1Layout.createSequentialGroup().addContainerGap().add(jPanel1Layout.createParallelGroup(GroupLayout.BASELINE).add(btnSim).add(btnNao).add(btnAjuda)).addContainerGap(-1, Short.MAX_VALUE)));
+      jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(jPanel1Layout.createSequentialGroup().addContainerGap().add(jPanel1Layout.createParallelGroup(GroupLayout.BASELINE).add(btnSim).add(btnNao).add(btnAjuda)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
     jPanel1Layout.linkSize(new Component[] {btnAjuda, btnNao, btnSim}, GroupLayout.VERTICAL);
 
     jLabel2.setFont(new Font("Arial", 0, 12));

@@ -189,7 +189,7 @@ public class PainelRazaoTabela extends JPanel
 		jPanel10Layout.setHorizontalGroup(jPanel10Layout.createParallelGroup(
 				GroupLayout.Alignment.LEADING).addGroup(
 				jPanel10Layout.createSequentialGroup().addComponent(lblBox1)
-						.addContainerGap(-1, Short.MAX_VALUE)));
+						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		jPanel10Layout.setVerticalGroup(jPanel10Layout.createParallelGroup(
 				GroupLayout.Alignment.LEADING).addComponent(lblBox1));
 
