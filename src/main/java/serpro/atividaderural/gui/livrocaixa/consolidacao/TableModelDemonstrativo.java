@@ -48,16 +48,16 @@ public class TableModelDemonstrativo extends AtividadeRuralTableModelAb {
     public String getColumnName(int coluna) {
         switch (coluna) {
             case 0:
-                return "<html><center>M\u00eas</center></html>";
+                return TIT_MES;
 
             case 1:
-                return "<html><center>Receitas</center></html>";
+                return TIT_RECEITAS;
 
             case 2:
-                return "<html><center>Despesas</html></center>";
+                return TIT_DESPESAS;
 
             case 3:
-                return "<html><center>Despesas N\u00e3o Dedut\u00edveis</html></center>";
+                return TIT_DESPESAS_NAO_DEDUTIVEIS;
 
             case 4:
                 return TIT_PROD_ENTREGUE;
