@@ -25,7 +25,6 @@ final class ExportadorDeclaracoesIRPF {
 
     public ExportadorDeclaracoesIRPF(final PainelExportarIRPFDemonstrativo _painel, final File arquivo) {
         painel = _painel;
-        this.arquivo = null;
         this.arquivo = arquivo;
     }
     

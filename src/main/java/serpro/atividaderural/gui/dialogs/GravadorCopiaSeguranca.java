@@ -23,7 +23,6 @@ final class GravadorCopiaSeguranca {
 	public GravadorCopiaSeguranca(final PainelGravarCopiaSegurancaDeclaracao _painel, final File _arquivo)
 	{
 		this.painel = _painel;
-		this.arquivo = null;
 		this.arquivo = _arquivo;
 	}
 	
