@@ -17,6 +17,6 @@ final class NomeSetaFocoListener implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent e) 
 	{
-		(this.painel).edtNome.setaFoco(false);
+		this.painel.edtNome.setaFoco(false);
 	}
 }
