@@ -69,9 +69,9 @@ public class TableModelEscrituracao extends TableListaModel {
 			case 2:
 				return conta.getHistorico();
 			case 3:
-				if (tipoConta.asString().startsWith("1.00.000".substring(0, 1))) {
+				if (tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_100000.substring(0, 1))) {
 					return conta.getValor();
-				} else if (tipoConta.asString().startsWith("5.00.000".substring(0, 1))) {
+				} else if (tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_500000.substring(0, 1))) {
 					if (conta.getValor().comparacao(">=", "0")) {
 						return conta.getValor();
 					} else {
@@ -81,11 +81,11 @@ public class TableModelEscrituracao extends TableListaModel {
 					return null;
 				}
 			case 4:
-				if (tipoConta.asString().startsWith("2.00.000".substring(0, 1))
-                        || tipoConta.asString().startsWith("3.00.000".substring(0, 1))
-                        || tipoConta.asString().startsWith("4.00.000".substring(0, 1))) {
+				if (tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_200000.substring(0, 1))
+                        || tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_300000.substring(0, 1))
+                        || tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_400000.substring(0, 1))) {
 					return conta.getValor();
-				} else if (tipoConta.asString().startsWith("5.00.000".substring(0, 1))) {
+				} else if (tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_500000.substring(0, 1))) {
 					if (conta.getValor().comparacao("<", "0")) {
 						Valor valor = new Valor();
                         valor.setConteudo(conta.getValor().asString().substring(1));
@@ -122,15 +122,15 @@ public class TableModelEscrituracao extends TableListaModel {
 					Conta contaAux = listaContas.get(i);
 					tipoConta.setConteudo(contaAux.getCodTipoContaSelecao().getConteudoAtual(0) + "-"
                             + contaAux.getCodTipoContaSelecao().getConteudoAtual(5));
-					if (tipoConta.asString().startsWith("1.00.000".substring(0, 1))) {
+					if (tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_100000.substring(0, 1))) {
 						valorSaldo = valorSaldo.operacao('+', contaAux.getValor());
-					} else if (tipoConta.asString().startsWith("2.00.000".substring(0, 1))
-                            || tipoConta.asString().startsWith("3.00.000".substring(0, 1))
-                            || tipoConta.asString().startsWith("4.00.000".substring(0, 1))) {
+					} else if (tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_200000.substring(0, 1))
+                            || tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_300000.substring(0, 1))
+                            || tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_400000.substring(0, 1))) {
 						Valor valorNegativo = new Valor();
 						valorNegativo.setConteudo(contaAux.getValor().asString());
 						valorSaldo = valorSaldo.operacao('-', valorNegativo);
-					} else if (tipoConta.asString().startsWith("5.00.000".substring(0, 1))) {
+					} else if (tipoConta.asString().startsWith(Conta.COD_TIPO_CONTA_500000.substring(0, 1))) {
 						valorSaldo = valorSaldo.operacao('+', contaAux.getValor());
 					}
 				}

@@ -9,6 +9,8 @@ import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
+import serpro.atividaderural.entidades.livrocaixa.escrituracao.Conta;
+
 public class CheckListRenderer extends JCheckBox implements ListCellRenderer {
 
     @Override
@@ -24,13 +26,13 @@ public class CheckListRenderer extends JCheckBox implements ListCellRenderer {
         setPreferredSize(new Dimension(this.getWidth(), 20));
         setIconTextGap(10);
         String texto = getText();
-        if (texto.startsWith("2.00.000".substring(0, 1))) {
+        if (texto.startsWith(Conta.COD_TIPO_CONTA_200000.substring(0, 1))) {
             setForeground(new Color(50, 170, 50));
-        } else if (texto.startsWith("3.00.000".substring(0, 1))) {
+        } else if (texto.startsWith(Conta.COD_TIPO_CONTA_300000.substring(0, 1))) {
             setForeground(Color.red);
-        } else if (texto.startsWith("4.00.000".substring(0, 1))) {
+        } else if (texto.startsWith(Conta.COD_TIPO_CONTA_400000.substring(0, 1))) {
             setForeground(new Color(50, 50, 170));
-        } else if (texto.startsWith("5.00.000".substring(0, 1))) {
+        } else if (texto.startsWith(Conta.COD_TIPO_CONTA_500000.substring(0, 1))) {
             setForeground(new Color(144, 23, 237));
         } else {
             setForeground(Color.black);

@@ -7,6 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.TableRowSorter;
 
+import serpro.atividaderural.entidades.livrocaixa.escrituracao.Conta;
 import serpro.atividaderural.gui.TableListaCellRenderer;
 import serpro.ppgd.negocio.Informacao;
 
@@ -36,25 +37,25 @@ public class RazaoTableCellRenderer extends TableListaCellRenderer
 		int modelRow = sorter.convertRowIndexToModel(row);
 
 		// a cor depende do primeiro digito do codigo da conta
-		if (this.codigoConta.startsWith("2.00.000"
+		if (this.codigoConta.startsWith(Conta.COD_TIPO_CONTA_200000
 				.substring(0, 1)))
 		{
 			// Verde
 			component.setForeground(new Color(50,170,50));
 		}
-		else if (this.codigoConta.startsWith("3.00.000"
+		else if (this.codigoConta.startsWith(Conta.COD_TIPO_CONTA_300000
 				.substring(0, 1)))
 		{
 			// Vermelho
 			component.setForeground(Color.red);
 		}
-		else if (this.codigoConta.startsWith("4.00.000"
+		else if (this.codigoConta.startsWith(Conta.COD_TIPO_CONTA_400000
 				.substring(0, 1)))
 		{
 			// Azul
 			component.setForeground(new Color(50,50,170));
 		}
-		else if (this.codigoConta.startsWith("5.00.000"
+		else if (this.codigoConta.startsWith(Conta.COD_TIPO_CONTA_500000
 				.substring(0, 1)))
 		{
 			// Roxo

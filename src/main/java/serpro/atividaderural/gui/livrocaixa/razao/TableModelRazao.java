@@ -103,34 +103,34 @@ public class TableModelRazao extends TableListaModel
 							+ "-" + atual.getCodTipoContaSelecao().getConteudoAtual(5));
 
 					if (codigo.asString().startsWith(
-							"1.00.000".substring(0, 1)))
+							Conta.COD_TIPO_CONTA_100000.substring(0, 1)))
 					{
 						valorAnterior = valorAnterior.operacao('+',
 								atual.getValor());
 					}
 					else if (codigo.asString().startsWith(
-							"2.00.000".substring(0, 1)))
+							Conta.COD_TIPO_CONTA_200000.substring(0, 1)))
 					{
 						Valor valorMinus = new Valor();
 						valorMinus.setConteudo(atual.getValor().asString());
 						valorAnterior = valorAnterior.operacao('+', valorMinus);
 					}
 					else if (codigo.asString().startsWith(
-							"3.00.000".substring(0, 1)))
+							Conta.COD_TIPO_CONTA_300000.substring(0, 1)))
 					{
 						Valor valorMinus = new Valor();
 						valorMinus.setConteudo(atual.getValor().asString());
 						valorAnterior = valorAnterior.operacao('+', valorMinus);
 					}
 					else if (codigo.asString().startsWith(
-							"4.00.000".substring(0, 1)))
+							Conta.COD_TIPO_CONTA_400000.substring(0, 1)))
 					{
 						Valor valorMinus = new Valor();
 						valorMinus.setConteudo(atual.getValor().asString());
 						valorAnterior = valorAnterior.operacao('+', valorMinus);
 					}
 					else if (codigo.asString().startsWith(
-							"5.00.000".substring(0, 1)))
+							Conta.COD_TIPO_CONTA_500000.substring(0, 1)))
 					{
 						valorAnterior = valorAnterior.operacao('+',
 								atual.getValor());
