@@ -68,7 +68,7 @@ public class PainelAbaAdiantamentosRecebidosLista extends PainelListaAb implemen
     
     @Override
 	protected TableListaModel getTableModel() {
-    	colecaoPlanoContas = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().getColecaoPlanoContas().obterColecaoComItensCodigoEspecifico("5.00.000");
+    	colecaoPlanoContas = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().getColecaoPlanoContas().obterColecaoComItensCodigoEspecifico(Conta.COD_TIPO_CONTA_500000);
     
     	// A Tabela deverá sempre conter todos os Adiantamentos - Default
     	return new TableModelPlanoContas(colecaoPlanoContas);
@@ -103,10 +103,10 @@ public class PainelAbaAdiantamentosRecebidosLista extends PainelListaAb implemen
     	TableModelPlanoContas tabelaModel = (TableModelPlanoContas) getTabela().getModel();
         ItemPlanoContas item = new ItemPlanoContas();        
 
-        item.getSubCodigo2().setConteudo("5.00.000");
+        item.getSubCodigo2().setConteudo(Conta.COD_TIPO_CONTA_500000);
         item.getTitulo().setConteudo(Conta.TIT_TIPO_CONTA_500000);
         item.getSubTitulo1().setConteudo(Conta.TIT_TIPO_CONTA_500000);
-        item.getCodigo().setConteudo(AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterProximoCodigoPlanoContas("5.00.000"));
+        item.getCodigo().setConteudo(AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao().obterProximoCodigoPlanoContas(Conta.COD_TIPO_CONTA_500000));
         
         item.getSubCodigo1().setConteudo(item.getSubCodigo2());
 		// Procura o indice para inserir na lista de Plano de Contas.

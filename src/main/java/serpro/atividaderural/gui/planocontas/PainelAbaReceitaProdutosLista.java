@@ -101,7 +101,7 @@ public class PainelAbaReceitaProdutosLista extends PainelListaAb implements Nome
 	protected TableListaModel getTableModel() {
 
 		colecaoPlanoContas = AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao()
-				.getColecaoPlanoContas().obterColecaoComItensCodigoEspecifico("4.00.000");
+				.getColecaoPlanoContas().obterColecaoComItensCodigoEspecifico(Conta.COD_TIPO_CONTA_400000);
 		return new TableModelPlanoContas(colecaoPlanoContas);
 	}
 
@@ -135,12 +135,12 @@ public class PainelAbaReceitaProdutosLista extends PainelListaAb implements Nome
 
 		// Cria um novo item
 		ItemPlanoContas item = new ItemPlanoContas();
-		item.getSubCodigo2().setConteudo("4.00.000");
+		item.getSubCodigo2().setConteudo(Conta.COD_TIPO_CONTA_400000);
 		item.getTitulo().setConteudo(Conta.TIT_TIPO_CONTA_400000);
 		item.getSubTitulo1().setConteudo(Conta.TIT_TIPO_CONTA_400000);
 		item.getCodigo().setConteudo(
 				AtividadeRuralFacade.getInstancia().getDeclaracao().getEscrituracao()
-						.obterProximoCodigoPlanoContas("4.00.000"));
+						.obterProximoCodigoPlanoContas(Conta.COD_TIPO_CONTA_400000));
 		item.getSubCodigo1().setConteudo(item.getSubCodigo2());
 		
 		// Insere-o na coleção do Livro-Caixa

@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import serpro.atividaderural.entidades.livrocaixa.escrituracao.Conta;
 import serpro.atividaderural.entidades.livrocaixa.planocontas.ItemPlanoContas;
 import serpro.atividaderural.gui.NavegadorAtividadeRural;
 
@@ -86,10 +87,10 @@ public class TreeNodeSelecaoTipoConta extends DefaultMutableTreeNode {
 
 		} else if (!isExplored()) {
             Iterator iterator;
-			if (getTipoConta().getCodigo().asString().equals("1.00.000")) {
+			if (getTipoConta().getCodigo().asString().equals(Conta.COD_TIPO_CONTA_100000)) {
 				iterator = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas()
                         .getSubTipos100000().iterator();
-			} else if (getTipoConta().getCodigo().asString().equals("2.00.000")) {
+			} else if (getTipoConta().getCodigo().asString().equals(Conta.COD_TIPO_CONTA_200000)) {
                 NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas().getSubTipos200000();
 				iterator = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas()
 						.getSubTipos200000().iterator();
@@ -121,10 +122,10 @@ public class TreeNodeSelecaoTipoConta extends DefaultMutableTreeNode {
         } else {
             this.removeAllChildren();
             Iterator iterator;
-            if (getTipoConta().getCodigo().asString().equals("1.00.000")) {
+            if (getTipoConta().getCodigo().asString().equals(Conta.COD_TIPO_CONTA_100000)) {
                 iterator = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas()
                         .getSubTipos100000().iterator();
-            } else if (getTipoConta().getCodigo().asString().equals("2.00.000")) {
+            } else if (getTipoConta().getCodigo().asString().equals(Conta.COD_TIPO_CONTA_200000)) {
                 NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas().getSubTipos200000();
                 iterator = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getColecaoPlanoContas()
                         .getSubTipos200000().iterator();
