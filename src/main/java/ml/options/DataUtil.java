@@ -5,11 +5,11 @@ import serpro.ppgd.negocio.RetornoValidacao;
 /**
  * Validação de datas (dia, mês e ano).
  */
-public final class b {
+public final class DataUtil {
 
 	private static final int[] DIAS_MES = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
 
-	private b() {
+	private DataUtil() {
 	}
 
 	/** Retorna null quando a data é válida, senão o retorno de erro (severidade 3). */
