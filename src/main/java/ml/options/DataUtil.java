@@ -13,7 +13,7 @@ public final class DataUtil {
 	}
 
 	/** Retorna null quando a data é válida, senão o retorno de erro (severidade 3). */
-	public static RetornoValidacao a(int dia, int mes, int ano) {
+	public static RetornoValidacao validarData(int dia, int mes, int ano) {
 		if (ano < 1 || ano > 9999 || mes < 1 || mes > 12 || dia < 1) {
 			return new RetornoValidacao("Data inválida.", (byte) 3);
 		}

@@ -34,6 +34,6 @@ final class ValidadorMesAno extends ValidadorData {
 			ano = Integer.valueOf(data.substring(4, data.length()));
 		}
 
-		return ml.options.DataUtil.a(dia, mes, ano);
+		return ml.options.DataUtil.validarData(dia, mes, ano);
 	}
 }
