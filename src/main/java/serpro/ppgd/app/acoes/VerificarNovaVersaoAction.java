@@ -213,7 +213,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
 					
 					final PGDAppUpdater pgdUpdater = pgdAppUpdater;
 	
-					painelDownload.getBtnCancelar().addActionListener(new VerificarNovaVersaoActionClosure3(this, progresso));
+					painelDownload.getBtnCancelar().addActionListener(new CancelarDownloadListener(this, progresso));
 					
 					Runnable site =  
 				        new Runnable()

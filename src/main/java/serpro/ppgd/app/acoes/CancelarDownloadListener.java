@@ -11,11 +11,11 @@ import jupar.Downloader;
  * Botão Cancelar da transferência dos arquivos de atualização: interrompe o
  * download em andamento.
  */
-final class VerificarNovaVersaoActionClosure3 implements ActionListener {
+final class CancelarDownloadListener implements ActionListener {
 
 	private final Downloader.DownloadProgress progresso;
 
-	VerificarNovaVersaoActionClosure3(VerificarNovaVersaoAction acao, Downloader.DownloadProgress progresso) {
+	CancelarDownloadListener(VerificarNovaVersaoAction acao, Downloader.DownloadProgress progresso) {
 		this.progresso = progresso;
 	}
 
