@@ -287,7 +287,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
 				
 				BalloonTip balao = novaInstanciaBalaoDica();
 				
-				VerificarNovaVersaoActionClosure5 listenerFecharBalao = new VerificarNovaVersaoActionClosure5(this, balao);
+				FecharBalaoListener listenerFecharBalao = new FecharBalaoListener(this, balao);
 		
 				TimingUtils.showTimedBalloon(balao, 10000, listenerFecharBalao);
 				

@@ -9,11 +9,11 @@ import net.java.balloontip.BalloonTip;
  * Fecha o balão que avisa, junto ao menu Ferramentas, que há nova versão do
  * programa, ao fim do tempo de exibição.
  */
-final class VerificarNovaVersaoActionClosure5 implements ActionListener {
+final class FecharBalaoListener implements ActionListener {
 
 	private final BalloonTip balao;
 
-	VerificarNovaVersaoActionClosure5(VerificarNovaVersaoAction acao, BalloonTip balao) {
+	FecharBalaoListener(VerificarNovaVersaoAction acao, BalloonTip balao) {
 		this.balao = balao;
 	}
 
