@@ -105,7 +105,7 @@ public final class PlanoContasReport
 			itens1.add(item2);
 		}
 		
-		tituloPlanoConta t1 = new tituloPlanoConta("1.00.000 - Receita da Atividade Rural", itens1);
+		TituloPlanoConta t1 = new TituloPlanoConta("1.00.000 - Receita da Atividade Rural", itens1);
 		
 		
         //DESPESAS DE CUSTEIO E INVESTIMENTOS
@@ -124,7 +124,7 @@ public final class PlanoContasReport
 			itens2.add(item2);
 		}
 		
-		tituloPlanoConta t2 = new tituloPlanoConta("2.00.000 - Despesas de Custeio e Investimentos", itens2);
+		TituloPlanoConta t2 = new TituloPlanoConta("2.00.000 - Despesas de Custeio e Investimentos", itens2);
 		
 		
 		//DESPESAS NAO DEDUTIVEIS
@@ -142,7 +142,7 @@ public final class PlanoContasReport
 			itens3.add(item2);
 		}
 		
-		tituloPlanoConta t3 = new tituloPlanoConta("3.00.000 - Despesas não Dedutíveis", itens3);
+		TituloPlanoConta t3 = new TituloPlanoConta("3.00.000 - Despesas não Dedutíveis", itens3);
 		
 		
 		//ADIANTAMENTOS DE RECURSOS FINANCEIROS - PRODUTOS ENTREGUES NO ANO
@@ -160,7 +160,7 @@ public final class PlanoContasReport
 			itens4.add(item2);
 		}		
 		
-		tituloPlanoConta t4 = new tituloPlanoConta("4.00.000 - Adiantamentos de Recursos Financeiros - Produtos Entregues no Ano", itens4);				
+		TituloPlanoConta t4 = new TituloPlanoConta("4.00.000 - Adiantamentos de Recursos Financeiros - Produtos Entregues no Ano", itens4);				
 		
 		//ADIANTAMENTOS RECEBIDOS POR CONTA DE VENDAS PARA ENTREGA FUTURA
 		
@@ -177,7 +177,7 @@ public final class PlanoContasReport
 			itens5.add(item2);
 		}		
 		
-		tituloPlanoConta t5 = new tituloPlanoConta("5.00.000 - Adiantamentos Recebidos por Conta de Vendas para Entrega Futura", itens5);				
+		TituloPlanoConta t5 = new TituloPlanoConta("5.00.000 - Adiantamentos Recebidos por Conta de Vendas para Entrega Futura", itens5);				
 		
 		//ADICIONAR OS TITULOS A LISTA
 		titulos.add(t1);

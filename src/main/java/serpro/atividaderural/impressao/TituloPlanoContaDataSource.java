@@ -26,7 +26,7 @@ public final class TituloPlanoContaDataSource implements JRDataSource {
 	
 	public final Object getFieldValue(JRField field) {
 		Object value = null;
-		tituloPlanoConta tituloPlano = (tituloPlanoConta) atual;
+		TituloPlanoConta tituloPlano = (TituloPlanoConta) atual;
 		
 		if ("itens".equals(field.getName())) {
 			value = new JRBeanCollectionDataSource(tituloPlano.getItens());
