@@ -49,7 +49,7 @@ public class UsuarioIdAtividadeRural extends IdUsuario {
         numero = new Alfa(this,"Número",6);
         numFax = new NI(this, "Fax");
         numTelefone = new NI(this, "Telefone");
-        uf = new Codigo(this, "UF", AplicacaoUtil.getRegistrosTxtA());
+        uf = new Codigo(this, "UF", AplicacaoUtil.getEstados());
         ext = new Codigo(this, "Cï¿½d. Ext", AplicacaoUtil.getRegistrosTxtB());
         
         getNome().setMaximoCaracteres(60);

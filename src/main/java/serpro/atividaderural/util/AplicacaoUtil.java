@@ -31,7 +31,7 @@ public final class AplicacaoUtil {
     public static String pathDados;
     public static String pastaTmp;
 
-    private static List registrosTxtA = null;
+    private static List estados = null;
 
     private static List registrosTxtB = null;
 
@@ -42,12 +42,12 @@ public final class AplicacaoUtil {
      * 
      * @return lista de registros
      */
-    public static List getRegistrosTxtA() {
+    public static List getEstados() {
         // Inicializa a primeira vez em que é chamada
-        if (registrosTxtA == null) {
-            registrosTxtA = CarregadorRegistros.getEstados();
+        if (estados == null) {
+            estados = CarregadorRegistros.getEstados();
         }
-        return registrosTxtA;
+        return estados;
     }
 
     /**

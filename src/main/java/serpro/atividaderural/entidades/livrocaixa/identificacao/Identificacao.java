@@ -102,7 +102,7 @@ public class Identificacao extends ObjetoNegocio implements Cloneable, ObjetoFic
 		numero = new Alfa(this, "Número", 6);
 		numFax = new NI(this, "Fax");
 		numTelefone = new NI(this, "Telefone");
-		uf = new Codigo(this, "UF", AplicacaoUtil.getRegistrosTxtA());
+		uf = new Codigo(this, "UF", AplicacaoUtil.getEstados());
 		ext = new Codigo(this, "Cód. Ext", AplicacaoUtil.getRegistrosTxtB());
 		possuiMaisDe10InscricoesEstaduais = new Alfa(this, "possuiMaisDe10InscricoesEstaduais");
 		

@@ -35,7 +35,7 @@ public class Inscricao extends ObjetoNegocio implements Cloneable, ObjetoFicha {
 		inscricao = new Alfa(this, "Inscricao", 20);
 		nirf = new NIRF(this, "Nirf");
 		nomeImovel = new Alfa(this, "Nome do Imóvel", 60);
-		uf = new Codigo(this, "UF", AplicacaoUtil.getRegistrosTxtA());
+		uf = new Codigo(this, "UF", AplicacaoUtil.getEstados());
 		
 		// O número da inscrição não pode ser nulo.
 		inscricao.addValidador(new ValidadorNaoNulo((byte) 2, MensagensUtil.getMensagem("100023")));
