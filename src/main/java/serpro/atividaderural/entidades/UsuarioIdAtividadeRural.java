@@ -50,7 +50,7 @@ public class UsuarioIdAtividadeRural extends IdUsuario {
         numFax = new NI(this, "Fax");
         numTelefone = new NI(this, "Telefone");
         uf = new Codigo(this, "UF", AplicacaoUtil.getEstados());
-        ext = new Codigo(this, "Cï¿½d. Ext", AplicacaoUtil.getRegistrosTxtB());
+        ext = new Codigo(this, "Cï¿½d. Ext", AplicacaoUtil.getRepresentacoes());
         
         getNome().setMaximoCaracteres(60);
         getNome().setReadOnly(false);

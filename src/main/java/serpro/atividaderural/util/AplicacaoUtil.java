@@ -33,7 +33,7 @@ public final class AplicacaoUtil {
 
     private static List estados = null;
 
-    private static List registrosTxtB = null;
+    private static List representacoes = null;
 
     private static List registrosTxtC = null;
 
@@ -55,12 +55,12 @@ public final class AplicacaoUtil {
      * 
      * @return lista de registros
      */
-    public static List getRegistrosTxtB() {
+    public static List getRepresentacoes() {
         // Inicializa a primeira vez em que é chamada
-        if (registrosTxtB == null) {
-            registrosTxtB = CarregadorRegistros.getRepresentacoes();
+        if (representacoes == null) {
+            representacoes = CarregadorRegistros.getRepresentacoes();
         }
-        return registrosTxtB;
+        return representacoes;
     }
 
     /**

@@ -103,7 +103,7 @@ public class Identificacao extends ObjetoNegocio implements Cloneable, ObjetoFic
 		numFax = new NI(this, "Fax");
 		numTelefone = new NI(this, "Telefone");
 		uf = new Codigo(this, "UF", AplicacaoUtil.getEstados());
-		ext = new Codigo(this, "Cód. Ext", AplicacaoUtil.getRegistrosTxtB());
+		ext = new Codigo(this, "Cód. Ext", AplicacaoUtil.getRepresentacoes());
 		possuiMaisDe10InscricoesEstaduais = new Alfa(this, "possuiMaisDe10InscricoesEstaduais");
 		
 		refIdDeclaracao = new WeakReference(idDeclaracaoAtividadeRural);
