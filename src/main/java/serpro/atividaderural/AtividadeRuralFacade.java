@@ -170,7 +170,7 @@ public final class AtividadeRuralFacade {
 			return "";
 		}
 		String codigo = codPais.trim();
-		for (Object item : AplicacaoUtil.getRegistrosTxtC()) {
+		for (Object item : AplicacaoUtil.getPaises()) {
 			ElementoTabela elemento = (ElementoTabela) item;
 			String cod = elemento.getConteudo(0).trim();
 			if (cod.equals(codigo) || (cod.matches("\\d+") && codigo.matches("\\d+")

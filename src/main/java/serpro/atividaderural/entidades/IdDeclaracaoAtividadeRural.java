@@ -41,7 +41,7 @@ public class IdDeclaracaoAtividadeRural extends ObjetoNegocio
         utilizacaoLivroCaixa = new Alfa(null, "UtilizacaoLCaixa");
         cpf = new CPF(null, "CPF");
         nome = new NomeDeclaracaoAlfa(this, this, "Nome", 60);
-        pais = new Codigo(null, "País", AplicacaoUtil.getRegistrosTxtC());
+        pais = new Codigo(null, "País", AplicacaoUtil.getPaises());
         nomeMoeda = new Alfa(null, "Nome da moeda", 30);
         exercicio = new Alfa(this, "Exercï¿½cio", 4);
         dataUltimoAcesso = new DataHora(this, "Data ï¿½ltimo Acesso");

@@ -35,7 +35,7 @@ public final class AplicacaoUtil {
 
     private static List representacoes = null;
 
-    private static List registrosTxtC = null;
+    private static List paises = null;
 
     /**
      * Retorna a lista de registros, carregando-a na primeira chamada
@@ -68,12 +68,12 @@ public final class AplicacaoUtil {
      * 
      * @return lista de registros
      */
-    public static List getRegistrosTxtC() {
+    public static List getPaises() {
         // Inicializa a primeira vez em que é chamada
-        if (registrosTxtC == null) {
-            registrosTxtC = CarregadorRegistros.getPaises();
+        if (paises == null) {
+            paises = CarregadorRegistros.getPaises();
         }
-        return registrosTxtC;
+        return paises;
     }
 
     /**
