@@ -108,7 +108,7 @@ public class DisplayForm extends JPanel
             parteDecimalValor = Integer.valueOf(parteDecimal).intValue();
         if(parteDecimalValor > 0)
         {
-            int posicao = verificarPrimeiroNaoZero(parteDecimal);
+            int posicao = verificarUltimoNaoZero(parteDecimal);
             if(posicao < 2)
             {
                 valor.converteQtdCasasDecimais(2);
@@ -126,7 +126,7 @@ public class DisplayForm extends JPanel
     }
 
     // Scans from the end: returns the index of the last non-zero character, or -1 if all are zeros.
-    private int verificarPrimeiroNaoZero(String texto)
+    private int verificarUltimoNaoZero(String texto)
     {
         for(int i = texto.length() - 1; i >= 0; i--)
             if(texto.charAt(i) != '0')
