@@ -200,7 +200,7 @@ public class CalculadoraComValorInterno extends JPanel implements ActionListener
 	private void processaOperacao() {
 		operadorCalc.setValorSecundario(calculadoraForm.getDisplayForm().getValorInterno());
 
-		Valor resultado = operadorCalc.acrescentarCaractere(operador.charAt(0));
+		Valor resultado = operadorCalc.calcular(operador.charAt(0));
 		calculadoraForm.getDisplayForm().atualiza(resultado.getConteudoFormatado(), true);
 
 		operador = null;

@@ -32,7 +32,7 @@ public final class ValorBuffer {
         valorPrincipal.clear();
     }
     
-    public final Valor acrescentarCaractere(char car) {
+    public final Valor calcular(char car) {
         valorResultado.setConteudo(valorPrincipal);
         valorResultado.append(car, this.valorSecundario);
         return valorResultado;
