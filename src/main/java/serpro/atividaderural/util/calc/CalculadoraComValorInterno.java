@@ -37,7 +37,7 @@ public class CalculadoraComValorInterno extends JPanel implements ActionListener
 	/** classe que contem todos os componentes da calculadora */
 	CalculadoraForm calculadoraForm = null;
 	/** operandos da operacao em andamento */
-	private ValorBuffer operadorCalc = new ValorBuffer();
+	private ValorBuffer operandos = new ValorBuffer();
 	/** O valor que esta na memória da calculadora */
 	private Valor memoria = null;
 	/** O oprerador recebido (+,-,/ ou *) */
@@ -145,7 +145,7 @@ public class CalculadoraComValorInterno extends JPanel implements ActionListener
 			} else {
 				operador = texto;
 			}
-			operadorCalc.setValorPrincipal(calculadoraForm.getDisplayForm().getValorFormatado());
+			operandos.setValorPrincipal(calculadoraForm.getDisplayForm().getValorFormatado());
 			iniciouOperacao = true;
 			reiniciaDigitos = true;
 			calculadoraForm.gravarNoHistorico(calculadoraForm.getDisplayForm().getValorFormatado());
@@ -159,7 +159,7 @@ public class CalculadoraComValorInterno extends JPanel implements ActionListener
 		} else if ("AC".equals(texto)) {
 			reiniciaResultado();
 			operador = null;
-			operadorCalc.limparValorPrincipal();
+			operandos.limparValorPrincipal();
 			iniciouOperacao = false;
 			calculadoraForm.getHistoricoPane().setText("");
 		} else if ("CE".equals(texto)) {
@@ -198,9 +198,9 @@ public class CalculadoraComValorInterno extends JPanel implements ActionListener
 	}
 
 	private void processaOperacao() {
-		operadorCalc.setValorSecundario(calculadoraForm.getDisplayForm().getValorInterno());
+		operandos.setValorSecundario(calculadoraForm.getDisplayForm().getValorInterno());
 
-		Valor resultado = operadorCalc.calcular(operador.charAt(0));
+		Valor resultado = operandos.calcular(operador.charAt(0));
 		calculadoraForm.getDisplayForm().atualiza(resultado.getConteudoFormatado(), true);
 
 		operador = null;
