@@ -103,12 +103,12 @@ public class ImportarAnoAnteriorAction extends ActionAb {
                                                 } else {
                                                     String simbolo_pais = retorno[1];
                                                     String cpfCnpjNome = retorno[0];
-                                                    String cod_pais = retorno[2];
+                                                    String status = retorno[2];
                                                     String pais = AtividadeRuralFacade.getPaisComCodigo(simbolo_pais);
                                                     String tmpRetorno = cpfCnpjNome + pais + "\n";
-                                                    if (cod_pais.equals("1")) {
+                                                    if (status.equals("1")) {
                                                         importadosComSucesso.append(tmpRetorno);
-                                                    } else if (cod_pais.equals("2") || cod_pais.equals("3")) {
+                                                    } else if (status.equals("2") || status.equals("3")) {
                                                         importadosComErros.append(tmpRetorno);
                                                     }
                                                 }
