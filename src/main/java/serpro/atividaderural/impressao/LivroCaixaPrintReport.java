@@ -166,9 +166,9 @@ public final class LivroCaixaPrintReport {
 					}
 					ArrayList ordenaContasPorMes = new ArrayList();
 					Valor saldoTemporario = new Valor();					
-					Object conta2Array[] = dec.getEscrituracao().getColecaoEscrituracao().recuperarLista().toArray();
+					Object mesesEscrituracao[] = dec.getEscrituracao().getColecaoEscrituracao().recuperarLista().toArray();
 					for (int m = 1; m < Integer.parseInt(conta.getData().getMes()); m++) {
-						saldoTemporario.append('+', ((MesEscrituracao) conta2Array[m-1]).getSaldo());
+						saldoTemporario.append('+', ((MesEscrituracao) mesesEscrituracao[m-1]).getSaldo());
 					}
 					ordenaContasPorMes.addAll(mes.itens());
 					Collections.sort(ordenaContasPorMes);
