@@ -276,14 +276,14 @@ public final class LivroCaixaPrintReport {
 				livroCaixa.setSaldoAcumuladoAteMesAnterior(escrituracao.getSaldoAcumuladoAteMes(j+1).formatado());
 				livroCaixaData.add(livroCaixa);
 
-				LivroCaixaDataSource data2 = new LivroCaixaDataSource(livroCaixaData);
+				LivroCaixaDataSource dataSource = new LivroCaixaDataSource(livroCaixaData);
 
 				try (InputStream modelo = ClassLoader.getSystemClassLoader().getResourceAsStream(arquivoRelatorio)) {
 					print =
 						JasperFillManager.fillReport(
 							modelo,
 							p,
-							data2);
+							dataSource);
 					totalPaginas = totalPaginas + print.getPages().size();
 					impressoes.add(print);
 				} catch (JRException | IOException e) {					
