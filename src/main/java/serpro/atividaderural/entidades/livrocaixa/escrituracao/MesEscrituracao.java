@@ -332,31 +332,31 @@ public class MesEscrituracao extends Colecao<Conta> implements ObjetoFicha{
 			NavegadorAtividadeRural.getJanelaPrincipal().existeRegistroDeEscrituracao(true);
 		}
 		
-		if (codigoTipoConta.startsWith("1.00.000".substring(0, 2))){
+		if (codigoTipoConta.startsWith(Conta.COD_TIPO_CONTA_100000.substring(0, 2))){
 			this.saldo.append(operador, total);
 			getTotalReceitaDaAtividadeRural().append(operador, total);
 			
 			this.declaracaoAtividadeRural.get().getConsolidacao().obterMesApuracaoPorNumeroMes(this.getNumMes()).getReceitas().setConteudo(getTotalReceitaDaAtividadeRural());
 		}
-		else if (codigoTipoConta.startsWith("2.00.000".substring(0, 2))){
+		else if (codigoTipoConta.startsWith(Conta.COD_TIPO_CONTA_200000.substring(0, 2))){
 			this.saldo.append(operadorReverso,total);
 			getTotalDespesaCusteioInvestimentos().append(operador, total);
 			
 			this.declaracaoAtividadeRural.get().getConsolidacao().obterMesApuracaoPorNumeroMes(this.getNumMes()).getDespesas().setConteudo(getTotalDespesaCusteioInvestimentos());
 		}
-		else if (codigoTipoConta.startsWith("3.00.000".substring(0, 2))){
+		else if (codigoTipoConta.startsWith(Conta.COD_TIPO_CONTA_300000.substring(0, 2))){
 			this.saldo.append(operadorReverso,total);
 			getTotalDespesasNaoDedutiveis().append(operador, total);
 			
 			this.declaracaoAtividadeRural.get().getConsolidacao().obterMesApuracaoPorNumeroMes(this.getNumMes()).getDespesasNaoDedutiveis().setConteudo(getTotalDespesasNaoDedutiveis());
 		}
-		else if (codigoTipoConta.startsWith("4.00.000".substring(0, 2))){
+		else if (codigoTipoConta.startsWith(Conta.COD_TIPO_CONTA_400000.substring(0, 2))){
 			this.saldo.append(operadorReverso,total);
 			getTotalAdiantamentoRecursosFinanceiros().append(operador, total);
 			
 			this.declaracaoAtividadeRural.get().getConsolidacao().obterMesApuracaoPorNumeroMes(this.getNumMes()).getProdEntregueAdiantamento().setConteudo(getTotalAdiantamentoRecursosFinanceiros());
 		}
-		else if (codigoTipoConta.startsWith("5.00.000".substring(0, 2))){
+		else if (codigoTipoConta.startsWith(Conta.COD_TIPO_CONTA_500000.substring(0, 2))){
 			if (operador=='+'){
 				this.saldo.append(operador,total);
 			}

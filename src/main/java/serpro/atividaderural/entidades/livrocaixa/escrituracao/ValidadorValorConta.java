@@ -14,7 +14,7 @@ final class ValidadorValorConta extends ValidadorNaoNulo {
 		if(this.conta.valor.comparacao("=", "0")){
 	    	return new RetornoValidacao(MensagensUtil.getMensagem("300022"), (byte) 3);
     	}
-    	else if(this.conta.valor.comparacao("<", "0") && !this.conta.getCodTipoContaSelecao().getConteudoFormatado().startsWith("5.00.000".substring(0, 1))){
+    	else if(this.conta.valor.comparacao("<", "0") && !this.conta.getCodTipoContaSelecao().getConteudoFormatado().startsWith(Conta.COD_TIPO_CONTA_500000.substring(0, 1))){
     		return new RetornoValidacao(MensagensUtil.getMensagem("300023"), (byte) 3);
     	}
 		return null;

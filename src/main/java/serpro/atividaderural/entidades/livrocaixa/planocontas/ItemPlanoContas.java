@@ -1,5 +1,6 @@
 package serpro.atividaderural.entidades.livrocaixa.planocontas;
 
+import serpro.atividaderural.entidades.livrocaixa.escrituracao.Conta;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.ObjetoNegocio;
 
@@ -47,8 +48,8 @@ public class ItemPlanoContas extends ObjetoNegocio implements Cloneable, Compara
     }
 
     public boolean isCodigoPai(final String codigo) {
-        if (codigo.equals("1.00.000") || codigo.equals("2.00.000") || codigo.equals("3.00.000") ||
-            codigo.equals("4.00.000") || codigo.equals("5.00.000")) {
+        if (codigo.equals(Conta.COD_TIPO_CONTA_100000) || codigo.equals(Conta.COD_TIPO_CONTA_200000) || codigo.equals(Conta.COD_TIPO_CONTA_300000) ||
+            codigo.equals(Conta.COD_TIPO_CONTA_400000) || codigo.equals(Conta.COD_TIPO_CONTA_500000)) {
             return true;
         }
         return false;
