@@ -115,13 +115,13 @@ public final class LivroCaixaPrintReport {
 					if (conta
 						.getCodTipoContaSelecao()
 						.asString()
-						.startsWith("1.00.000".substring(0, 1))) {
+						.startsWith(Conta.COD_TIPO_CONTA_100000.substring(0, 1))) {
 						valorCredito = conta.getValor().formatado();
 					} else if (
 						conta
 							.getCodTipoContaSelecao()
 							.asString()
-							.startsWith("5.00.000".substring(0, 1))) {
+							.startsWith(Conta.COD_TIPO_CONTA_500000.substring(0, 1))) {
 						if (conta
 							.getValor()
 							.comparacao(">=", "0")) {
@@ -136,21 +136,21 @@ public final class LivroCaixaPrintReport {
 					if (conta
 						.getCodTipoContaSelecao()
 						.asString()
-						.startsWith("2.00.000".substring(0, 1))
+						.startsWith(Conta.COD_TIPO_CONTA_200000.substring(0, 1))
 						|| conta
 							.getCodTipoContaSelecao()
 							.asString()
-							.startsWith("3.00.000".substring(0, 1))
+							.startsWith(Conta.COD_TIPO_CONTA_300000.substring(0, 1))
 						|| conta
 							.getCodTipoContaSelecao()
 							.asString()
-							.startsWith("4.00.000".substring(0, 1))) {
+							.startsWith(Conta.COD_TIPO_CONTA_400000.substring(0, 1))) {
 						valorDebito = conta.getValor().formatado();
 					} else if (
 						conta
 							.getCodTipoContaSelecao()
 							.asString()
-							.startsWith("5.00.000".substring(0, 1))) {
+							.startsWith(Conta.COD_TIPO_CONTA_500000.substring(0, 1))) {
 						if (conta.getValor().comparacao("<", "0")) {
 							//Se estiver com o sinal de -, retirar
 							Valor valor = new Valor();
@@ -188,7 +188,7 @@ public final class LivroCaixaPrintReport {
 						if (contaSaldo2
 								.getCodTipoContaSelecao()
 								.asString()
-								.startsWith("1.00.000".substring(0, 1))) {
+								.startsWith(Conta.COD_TIPO_CONTA_100000.substring(0, 1))) {
 							saldoTemporario = saldoTemporario.operacao(
 								'+',
 								contaSaldo2.getValor());							
@@ -196,15 +196,15 @@ public final class LivroCaixaPrintReport {
 							contaSaldo2
 								.getCodTipoContaSelecao()
 								.asString()
-								.startsWith("2.00.000".substring(0, 1))
+								.startsWith(Conta.COD_TIPO_CONTA_200000.substring(0, 1))
 								|| contaSaldo2
 									.getCodTipoContaSelecao()
 									.asString()
-									.startsWith("3.00.000".substring(0, 1))
+									.startsWith(Conta.COD_TIPO_CONTA_300000.substring(0, 1))
 								|| contaSaldo2
 									.getCodTipoContaSelecao()
 									.asString()
-									.startsWith("4.00.000".substring(0, 1))) {
+									.startsWith(Conta.COD_TIPO_CONTA_400000.substring(0, 1))) {
 							Valor valorDebitoTemporario = new Valor();
 							valorDebitoTemporario.setConteudo(contaSaldo2.getValor().asString());
 							saldoTemporario = saldoTemporario.operacao(
@@ -214,7 +214,7 @@ public final class LivroCaixaPrintReport {
 							contaSaldo2
 								.getCodTipoContaSelecao()
 								.asString()
-								.startsWith("5.00.000".substring(0, 1))) {
+								.startsWith(Conta.COD_TIPO_CONTA_500000.substring(0, 1))) {
 							saldoTemporario = saldoTemporario.operacao(
 								'+',
 								contaSaldo2.getValor());							

@@ -91,7 +91,7 @@ public final class RazaoReport {
                     contaMap.put("data", c.getData().formatado().split("\\ ")[0]);
                     contaMap.put("historico", c.getHistorico().asString());
 
-                    String sbPlanoContas5 = "5.00.000".substring(0, 1);
+                    String sbPlanoContas5 = Conta.COD_TIPO_CONTA_500000.substring(0, 1);
                     
                     if (!(c.getCodTipoContaSelecao().asString().startsWith(sbPlanoContas5))) { 
                         contaMap.put("valor", c.getValor().formatado());
