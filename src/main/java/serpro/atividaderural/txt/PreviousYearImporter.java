@@ -142,7 +142,7 @@ public final class PreviousYearImporter {
                 Iterator<ItemPlanoContas> iterator;
 
                 listaContas = novaDeclaracao.getEscrituracao().getColecaoPlanoContas()
-                        .obterItensComMesmoPrefixo("4.00.000".substring(0, 1));
+                        .obterItensComMesmoPrefixo(Conta.COD_TIPO_CONTA_400000.substring(0, 1));
                 iterator = listaContas.iterator();
                 while (iterator.hasNext()) {
                     ItemPlanoContas plano = (ItemPlanoContas) iterator.next();
@@ -167,7 +167,7 @@ public final class PreviousYearImporter {
                 }
 
                 listaContas = novaDeclaracao.getEscrituracao().getColecaoPlanoContas()
-                        .obterItensComMesmoPrefixo("5.00.000".substring(0, 1));
+                        .obterItensComMesmoPrefixo(Conta.COD_TIPO_CONTA_500000.substring(0, 1));
                 iterator = listaContas.iterator();
                 while (iterator.hasNext()) {
                     ItemPlanoContas plano = (ItemPlanoContas) iterator.next();
