@@ -12,7 +12,7 @@ public class ColecaoIdDeclaracaoAtividadeRural extends Colecao<IdDeclaracaoAtivi
 
         chaveUsuario.getCpf().setConteudo(cpfPais.substring(0, 11));
         chaveUsuario.getPais().setConteudo(cpfPais.substring(11, 14));
-        List l = (List) recuperarLista();
+        List l = recuperarLista();
         int i = -1;
         boolean achou = false;
         for (IdDeclaracaoAtividadeRural idDeclaracaoAtividadeRural : (List<IdDeclaracaoAtividadeRural>)l) {
@@ -31,7 +31,7 @@ public class ColecaoIdDeclaracaoAtividadeRural extends Colecao<IdDeclaracaoAtivi
 
     public boolean existeCPFPaisCadastrado(String cpf, String pais) {
         for (int i = recuperarLista().size() - 1; i >= 0; i--) {
-            IdDeclaracaoAtividadeRural declaracao = (IdDeclaracaoAtividadeRural) recuperarLista().get(i);
+            IdDeclaracaoAtividadeRural declaracao = recuperarLista().get(i);
 
             if (declaracao.getCpf().asString().equals(cpf)
                     && declaracao.getPais().naoFormatado().equals(pais)) {
@@ -43,7 +43,7 @@ public class ColecaoIdDeclaracaoAtividadeRural extends Colecao<IdDeclaracaoAtivi
 
     public boolean existeContribuinteCadastrado(String cpf, String pais) {
         for (int i = itens().size() - 1; i >= 0; i--) {
-            IdDeclaracaoAtividadeRural declaracao = (IdDeclaracaoAtividadeRural) itens().get(i);
+            IdDeclaracaoAtividadeRural declaracao = itens().get(i);
 
             if (declaracao.getCpf().naoFormatado().equals(cpf)
                     && declaracao.getPais().naoFormatado().equals(pais)) {

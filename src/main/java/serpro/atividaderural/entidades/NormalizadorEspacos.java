@@ -2,7 +2,6 @@ package serpro.atividaderural.entidades;
 
 import java.util.StringTokenizer;
 
-import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Observador;
 
@@ -13,7 +12,7 @@ import serpro.ppgd.negocio.Observador;
 public final class NormalizadorEspacos extends Observador {
 
   public final void notifica(Object objetoObservado, String eventoNegocio, Object parametro1, Object parametro2) {
-    Informacao info = ((Informacao)(Alfa)objetoObservado);
+    Informacao info = (Informacao) objetoObservado;
 
     String texto = info.asString();  
     StringTokenizer tokenizer = new StringTokenizer(texto, " ");

@@ -25,13 +25,13 @@ public class InscricoesEstaduais extends Colecao<Inscricao> implements Cloneable
 	}
 	
 	public String getInscricao(int i) {
-		Inscricao inscricao = (Inscricao)recuperarLista().get(i);
+		Inscricao inscricao = recuperarLista().get(i);
 		System.out.print("A"+inscricao.getInscricao().asString());
 		return inscricao.getInscricao().asString();
 	}
 	
 	public String getUf(int i) {
-		Inscricao inscricao = (Inscricao)recuperarLista().get(i);
+		Inscricao inscricao = recuperarLista().get(i);
 		return inscricao.getUf().asString();
 	}
 	
@@ -58,7 +58,7 @@ public class InscricoesEstaduais extends Colecao<Inscricao> implements Cloneable
 		if (retorno.getSeveridade() == 0) {
 			return null;
 		} else {
-			Informacao possuiInscricaoEstadual = (Informacao)(NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getPossuiInscricaoEstadual());
+			Informacao possuiInscricaoEstadual = NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getPossuiInscricaoEstadual();
 			Pendencia pendencia = new Pendencia(retorno.getSeveridade(), possuiInscricaoEstadual, possuiInscricaoEstadual.getNomeCampo(), retorno.getMensagemValidacao(), -1);
 			pendencia.setCampoInformacao(possuiInscricaoEstadual);
 			pendencia.setClassePainel(PainelIdentificacao.class.getName());

@@ -170,7 +170,7 @@ public class ColecaoPlanoContas extends Colecao<ItemPlanoContas> implements Clon
                                                                         contaPrincipal.getCodigo().getConteudoFormatado().lastIndexOf("."));
         String ultimaConta = "";
         for (int j = recuperarLista().size() - 1; j >= 0; j--) {
-            ItemPlanoContas conta = (ItemPlanoContas)recuperarLista().get(j);
+            ItemPlanoContas conta = recuperarLista().get(j);
             String codigoPaiAtual =
                 conta.getCodigo().getConteudoFormatado().substring(0,
                                                                    conta.getCodigo().getConteudoFormatado().lastIndexOf("."));
