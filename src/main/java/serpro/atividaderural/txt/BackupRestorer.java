@@ -43,8 +43,8 @@ public final class BackupRestorer {
             ColecaoIdDeclaracaoAtividadeRural colecaoUsuarios = AtividadeRuralFacade
                     .getInstancia().recuperarIdsDeclaracao(cpfArquivo);
             if (!colecaoUsuarios.recuperarLista().isEmpty()) {
-                nomePessoa = ((IdDeclaracaoAtividadeRural) colecaoUsuarios
-                        .recuperarLista().get(0)).getNome().asString();
+                nomePessoa = colecaoUsuarios
+                        .recuperarLista().get(0).getNome().asString();
             }
 
             ArquivoRestauracao arquivoRestauracao = new ArquivoRestauracao(documento);

@@ -50,7 +50,7 @@ public final class DocumentoCopiaSeguranca extends DocumentoTXTDefault {
 		String line;
 		long valor = 0;
 		for (int i = 0; i < arquivo().size() - 1; i++) {
-			line = (String) arquivo().get(i);
+			line = arquivo().get(i);
 			if (valor != 0) {
 				crcAnterior.setValue(valor);
 			}
@@ -58,7 +58,7 @@ public final class DocumentoCopiaSeguranca extends DocumentoTXTDefault {
 		}
 		String hashcode = String.valueOf(valor);
 		regHash = new RegistroTxt(getTipoArquivo(), "99"); //$NON-NLS-1$
-		regHash.setLinha((String) arquivo().get(arquivo().size() - 1));
+		regHash.setLinha(arquivo().get(arquivo().size() - 1));
 		regHash.fieldByName("IDENTIFICADOR").set("99"); //$NON-NLS-1$ //$NON-NLS-2$
 		regHash.fieldByName("HASHCODE").set(hashcode); //$NON-NLS-1$
 

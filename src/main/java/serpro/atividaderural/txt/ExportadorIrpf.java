@@ -69,7 +69,7 @@ public final class ExportadorIrpf {
 				declaracaoAux.getHeader().atualizar();
 				conversor.preencheDocumentoTXT(declaracaoAux, documentoAux);
 			}
-			auxiliar = (List) documentoAux.arquivo();
+			auxiliar = documentoAux.arquivo();
 			if (!registros.isEmpty() && !auxiliar.isEmpty()) {
 				auxiliar.remove(0);// Remove o registro 00
 				auxiliar.remove(0);// Remove o registro 01

@@ -39,13 +39,13 @@ public final class PreviousYearImporter {
             ColecaoIdDeclaracaoAtividadeRural ids = AtividadeRuralFacade.getInstancia()
                     .recuperarIdsDeclaracao(cpf);
             if (!ids.recuperarLista().isEmpty()) {
-                nome = ((IdDeclaracaoAtividadeRural) ids.recuperarLista().get(0)).getNome()
+                nome = ids.recuperarLista().get(0).getNome()
                         .asString();
             }
 
             Vector<String> linhas = new Vector<String>();
             for (Iterator<String> it = doc.arquivo().iterator(); it.hasNext();) {
-                linhas.add((String) it.next());
+                linhas.add(it.next());
             }
             Collections.sort(linhas, new PreviousYearRecordComparator(this));
             doc.arquivo().clear();
@@ -145,7 +145,7 @@ public final class PreviousYearImporter {
                         .obterItensComMesmoPrefixo(Conta.COD_TIPO_CONTA_400000.substring(0, 1));
                 iterator = listaContas.iterator();
                 while (iterator.hasNext()) {
-                    ItemPlanoContas plano = (ItemPlanoContas) iterator.next();
+                    ItemPlanoContas plano = iterator.next();
                     plano.getTitulo().setConteudo(Conta.TIT_TIPO_CONTA_400000);
                     plano.getSubTitulo1().setConteudo(
                             Conta.TIT_TIPO_CONTA_400000);
@@ -170,7 +170,7 @@ public final class PreviousYearImporter {
                         .obterItensComMesmoPrefixo(Conta.COD_TIPO_CONTA_500000.substring(0, 1));
                 iterator = listaContas.iterator();
                 while (iterator.hasNext()) {
-                    ItemPlanoContas plano = (ItemPlanoContas) iterator.next();
+                    ItemPlanoContas plano = iterator.next();
                     plano.getTitulo().setConteudo(Conta.TIT_TIPO_CONTA_500000);
                     plano.getSubTitulo1().setConteudo(
                             Conta.TIT_TIPO_CONTA_500000);
