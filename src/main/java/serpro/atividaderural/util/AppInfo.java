@@ -44,11 +44,11 @@ public final class AppInfo {
 	}
 
 	public static String getTestVersion() {		
-		return (String) properties.getProperty("versao_teste");
+		return properties.getProperty("versao_teste");
 	}
 
 	public static String getExercise() {		
-		return (String) properties.getProperty("exercicio");
+		return properties.getProperty("exercicio");
 	}
 
 	public static int getExerciseYear() { 
@@ -56,15 +56,15 @@ public final class AppInfo {
 	}
 
 	public static String getTitle() {		
-		return (String) properties.getProperty("titulo");
+		return properties.getProperty("titulo");
 	}
 
 	public static String getVersion() {
-		return (String) properties.getProperty("versao");
+		return properties.getProperty("versao");
 	}
 	
 	public static String getVersionText() {
-		return (String) properties.getProperty("versao_txt");
+		return properties.getProperty("versao_txt");
 	}
 
 	

@@ -460,8 +460,8 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 		this.destComponent = SwingUtilities.getDeepestComponentAt(contentPlataforma, x, y);
 		
 		if (this.isTransportando()) {
-			if ((Object) this.destComponent instanceof PPGDFormattedTextField) {
-				Informacao infoDestino = ((PPGDFormattedTextField) (Object) this.destComponent).getInformacao();
+			if (this.destComponent instanceof PPGDFormattedTextField) {
+				Informacao infoDestino = ((PPGDFormattedTextField) this.destComponent).getInformacao();
 				if ((infoDestino != null) && (infoDestino instanceof Valor) && (infoDestino.isHabilitado()) && (!infoDestino.isReadOnly())) {
 					aplicaCursorPodeTransportar();
 				} else {
@@ -533,8 +533,8 @@ public class Calculadora extends JPanel implements ActionListener, MouseListener
 		 * Primeiro são efetuados alguns testes para ver se o componente desejado se trata de um
 		 * componente do tipo que aceita transferência de valor.
 		 */
-		if ((Object) this.destComponent instanceof PPGDFormattedTextField) {
-			Informacao infoDestino = ((PPGDFormattedTextField) (Object) this.destComponent).getInformacao();
+		if (this.destComponent instanceof PPGDFormattedTextField) {
+			Informacao infoDestino = ((PPGDFormattedTextField) this.destComponent).getInformacao();
 			if ((infoDestino != null) && (infoDestino instanceof Valor) && (infoDestino.isHabilitado()) && (!infoDestino.isReadOnly())) {
 				// Após os testes, o valor é transferido para o componente selecionado
 				JTextField ppgdTxtField = ((JTextField)this.destComponent);
