@@ -7,6 +7,7 @@ import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import serpro.ppgd.negocio.Valor;
 
@@ -24,16 +25,16 @@ public class DisplayForm extends JPanel
     {
         displayValor = new JLabel();
         displayValor.setBackground(Color.white);
-        displayValor.setFont(new Font("Arial", 0, 18));
+        displayValor.setFont(new Font("Arial", Font.PLAIN, 18));
         displayValor.setForeground(new Color(0, 74, 106));
-        displayValor.setHorizontalAlignment(4);
+        displayValor.setHorizontalAlignment(SwingConstants.RIGHT);
         displayValor.setText("15000,45");
         displayValor.setBorder(BorderFactory.createEtchedBorder());
         displayValor.setOpaque(true);
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(displayValor, -1, 227, 32767));
-        layout.setVerticalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(displayValor, -1, 58, 32767));
+        layout.setHorizontalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(displayValor, GroupLayout.DEFAULT_SIZE, 227, Short.MAX_VALUE));
+        layout.setVerticalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(displayValor, GroupLayout.DEFAULT_SIZE, 58, Short.MAX_VALUE));
     }
 
     public void atualiza(String valor)

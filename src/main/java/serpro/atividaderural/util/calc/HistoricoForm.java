@@ -4,6 +4,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
@@ -14,7 +15,7 @@ public class HistoricoForm extends JPanel
     {
         initComponents();
         SimpleAttributeSet set = new SimpleAttributeSet();
-        StyleConstants.setAlignment(set, 2);
+        StyleConstants.setAlignment(set, StyleConstants.ALIGN_RIGHT);
         StyleConstants.setRightIndent(set, 10F);
         txtPaneHistorico.setParagraphAttributes(set, true);
     }
@@ -33,14 +34,14 @@ public class HistoricoForm extends JPanel
     {
         jScrollPane1 = new JScrollPane();
         txtPaneHistorico = new JTextPane();
-        jScrollPane1.setVerticalScrollBarPolicy(22);
+        jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         txtPaneHistorico.setToolTipText("Histórico de operações");
         txtPaneHistorico.setEnabled(false);
         jScrollPane1.setViewportView(txtPaneHistorico);
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(jScrollPane1, -1, 248, 32767));
-        layout.setVerticalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(jScrollPane1, -1, 51, 32767));
+        layout.setHorizontalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 248, Short.MAX_VALUE));
+        layout.setVerticalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 51, Short.MAX_VALUE));
     }
 
     private JScrollPane jScrollPane1;
