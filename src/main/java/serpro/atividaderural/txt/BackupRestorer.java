@@ -105,9 +105,9 @@ public final class BackupRestorer {
                                             novoId.getCpf().getConteudoFormatado(),
                                             novoId.getPais().getConteudoAtual(
                                                     1) }),
-                    "Restaurar Cópia de Segurança", 0);
+                    "Restaurar Cópia de Segurança", JOptionPane.YES_NO_OPTION);
 
-            if (escolha == 0) {
+            if (escolha == JOptionPane.YES_OPTION) {
                 declaracao = createDeclaration(novoId);
                 result = 1;
             } else {

@@ -33,7 +33,7 @@ public final class BackupWriter {
                         new String[] { idDeclaracao.getCpf().getConteudoFormatado() });
                 if (JOptionPane.showConfirmDialog(
                         NavegadorAtividadeRural.getJanelaPrincipal(), msg,
-                        "Confirmação", 0) != 0) {
+                        "Confirmação", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                     return false;
                 }
             }
@@ -50,7 +50,7 @@ public final class BackupWriter {
             e.printStackTrace();
             JOptionPane.showMessageDialog(PlataformaPPGD.getPlataforma().getJanelaPrincipal(),
                     serpro.atividaderural.util.MensagensUtil.getMensagem("erro_gravar"),
-                    "Gravar Cópia de Segurança", 0);
+                    "Gravar Cópia de Segurança", JOptionPane.ERROR_MESSAGE);
             return false;
         }
     }

@@ -99,7 +99,7 @@ public final class PreviousYearImporter {
                                     "importação",
                                     novoId.getCpf().getConteudoFormatado(),
                                     novoId.getPais().getConteudoAtual(1) }),
-                    "Importar do Exercício Anterior", 0) == 0) {
+                    "Importar do Exercício Anterior", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 novaDeclaracao = new DeclaracaoAtividadeRural(novoId);
                 result = 1;
             } else {
