@@ -58,8 +58,7 @@ public final class DemonstrativoViewer {
 		ArrayList tmp = new ArrayList();
 		for(IdDeclaracaoAtividadeRural i : declaracoes.itens()) {
 			HashMap pessoa = new HashMap();
-			String cpf = i.getCpf().getConteudoFormatado();
-			pessoa.put("cpf", cpf);
+			pessoa.put("cpf", i.getCpf().getConteudoFormatado());
 			pessoa.put("nome", i.getNome().getConteudoFormatado());
 			pessoa.put("tipodeclaracao", i.getUtilizacaoLivroCaixa().asString());
 			tmp.add(pessoa);

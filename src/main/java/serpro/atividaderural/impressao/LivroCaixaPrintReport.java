@@ -173,8 +173,6 @@ public final class LivroCaixaPrintReport {
 					ordenaContasPorMes.addAll(mes.itens());
 					Collections.sort(ordenaContasPorMes);
 					Conta contaSaldo = (Conta) ordenaContasPorMes.get(l);					
-					int auxiliar = 0;
-					auxiliar = l;
 					
 					Valor valorAEscrever =
 						(Valor) saldosMesAMes.get(contaSaldo);
@@ -183,7 +181,7 @@ public final class LivroCaixaPrintReport {
 						valorAux = valorAEscrever.formatado();
 					}
 					
-					for(int k=0;k<=auxiliar;k++){
+					for(int k=0;k<=l;k++){
 						Conta contaSaldo2 = (Conta) ordenaContasPorMes.get(k);
 						if (contaSaldo2
 								.getCodTipoContaSelecao()

@@ -34,9 +34,7 @@ public final class ReportDispatcher {
 		this.arquivoXml = arquivoXml;
 		this.seletor = seletor;
 		
-		final String LOCAL_RECURSO = recurso;
-		
-		this.recurso = LOCAL_RECURSO;
+		this.recurso = recurso;
 		this.pais = pais;
 		this.cpf = cpf;
 		this.nome = nome;
@@ -53,7 +51,7 @@ public final class ReportDispatcher {
 		}
 		else if (tipo == ConstantesIf.TIPO_OPERACAO_GERAR_PDF.intValue()){
 			ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-			try (InputStream tela = classLoader.getResourceAsStream(LOCAL_RECURSO)) {
+			try (InputStream tela = classLoader.getResourceAsStream(recurso)) {
 				JRXmlDataSourcePPGD dataSource = new JRXmlDataSourcePPGD(new File(this.arquivoXml), this.seletor);
 				
 				JasperPrint jasperPrint = JasperFillManager.fillReport(tela,	relatorio.getAllParametro(), dataSource);	
