@@ -143,7 +143,6 @@ public final class BackupRestorer {
     }
 
     private static DeclaracaoAtividadeRural createDeclaration(IdDeclaracaoAtividadeRural id) {
-        DeclaracaoAtividadeRural declaracao = new DeclaracaoAtividadeRural(id);
-        return declaracao;
+        return new DeclaracaoAtividadeRural(id);
     }
 }

@@ -24,10 +24,8 @@ public final class DocumentoCopiaSeguranca extends DocumentoTXTDefault {
 
 		parte1 += "-ARURAL-" + ano + "-" + ano2; // $NON-NLS-1$ //$NON-NLS-2$
 
-		String fileName = diretorio.getPath() + File.separator + parte1 + "-COPIA-SEG" //$NON-NLS-1$
+		return diretorio.getPath() + File.separator + parte1 + "-COPIA-SEG" //$NON-NLS-1$
 				+ ".DBK"; // $NON-NLS-1$
-
-		return fileName;
 	}
 
 	public static String montarNomeExportacao(File directory, String parte01) {
@@ -39,8 +37,7 @@ public final class DocumentoCopiaSeguranca extends DocumentoTXTDefault {
 
 		parte1 += "-ARURAL-" + ano + "-" + ano2; // $NON-NLS-1$ //$NON-NLS-2$
 		String parte2 = "-EXPORTA-IRPF" + ConstantesGlobais.EXERCICIO_POSTERIOR; //$NON-NLS-1$
-		String fileName = directory.getPath() + File.separator + parte1 + parte2 + ".DEC"; //$NON-NLS-1$
-		return fileName;
+		return directory.getPath() + File.separator + parte1 + parte2 + ".DEC"; //$NON-NLS-1$
 	}
 
 	public final void atualizarHashArquivo() {
