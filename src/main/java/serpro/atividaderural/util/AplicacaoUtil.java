@@ -133,7 +133,6 @@ public final class AplicacaoUtil {
      */
     public static void gravarEAbrirPdf(final byte[] conteudo, final String nomeArquivo) {
         try {
-            String nome = nomeArquivo;
             ultimoArquivo = null;
 
             // diretorio base
@@ -145,7 +144,7 @@ public final class AplicacaoUtil {
                 pathAplicacao = UtilitariosArquivo.getPathAplicacao();
             }
 
-            final String caminho = pathAplicacao + nome;
+            final String caminho = pathAplicacao + nomeArquivo;
             final FileOutputStream saida = new FileOutputStream(caminho);
             saida.write(conteudo);
 

@@ -21,8 +21,7 @@ final class ChaveCache
 	
     public final int hashCode()
     {
-        final int resultado;    
-        return resultado = 31 * (31 + Arrays.hashCode(parametros)) + (chave == null ? 0 : chave.hashCode());
+        return 31 * (31 + Arrays.hashCode(parametros)) + (chave == null ? 0 : chave.hashCode());
     }
 	
 	public final boolean equals(final Object obj)

@@ -96,8 +96,7 @@ public class DisplayForm extends JPanel
 
     public String getValorInternoTruncado(int casasDecimais)
     {
-        String conteudoFormatado = getConvertidoCasasDecimais(getValorInterno(), casasDecimais).getConteudoFormatado();
-        return conteudoFormatado;
+        return getConvertidoCasasDecimais(getValorInterno(), casasDecimais).getConteudoFormatado();
     }
 
     public String getValorFormatado()
