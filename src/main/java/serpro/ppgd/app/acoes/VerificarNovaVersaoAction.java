@@ -211,8 +211,6 @@ public class VerificarNovaVersaoAction extends ActionAb {
 						}
 					};
 					
-					final PGDAppUpdater pgdUpdater = pgdAppUpdater;
-	
 					painelDownload.getBtnCancelar().addActionListener(new CancelarDownloadListener(this, progresso));
 					
 					Runnable site =  
@@ -230,7 +228,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
 								});
 				        		  
 					        	// Ação de download manual dos arquivos de atualização
-					        	pgdUpdater.download(releaseProperties, progresso);
+					        	pgdAppUpdater.download(releaseProperties, progresso);
 				        		  
 							} catch (AplicacaoException e) {
 								SwingDialogs.showErrorMessage(NavegadorAtividadeRural.getJanelaPrincipal(), 
