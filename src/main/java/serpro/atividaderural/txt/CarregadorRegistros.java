@@ -39,7 +39,6 @@ public final class CarregadorRegistros {
 			String s;
 			while ((s = buff.readLine()) != null)
 				if (s.trim().length() > 0) {
-					ElementoTabela et = new ElementoTabela();
 					callback.accept(s);
 				}
 		} catch (Exception ex) {

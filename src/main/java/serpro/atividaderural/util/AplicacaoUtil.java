@@ -90,12 +90,6 @@ public final class AplicacaoUtil {
         return modo;
     }
 
-    static {
-        final String[] nomesFechar = {"fechar", "menuFichas", "buttonFechar"};
-        final String[] nomesSelecionar = {"selecionar", "buttonSelecionar", "excluir", "exportar", "buttonGravar",
-                "gravarcopiaSeguranca", "imprimir", "buttonImprimir", "alterarPlanoContas"};
-    }
-
     public static String montarNomePdf(final String prefixo, final String identificador, final String sufixo) {
         final StringBuilder nome = new StringBuilder();
 
