@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 
 import serpro.atividaderural.gui.dialogs.PainelSugereImportacao;
 import serpro.atividaderural.gui.util.SwingDialogs;
-import serpro.atividaderural.util.AppInfo;
 
 /**
  * Ação que abre o painel de importação de dados.
@@ -21,9 +20,6 @@ public class SugereImportacaoAction extends ActionAb {
 	 */
 	@Override
 	public void executarAcao(ActionEvent e) {
-		int exercicioAtual = AppInfo.getExerciseYear();
-		String exercicioAnterior = new Integer(exercicioAtual - 1).toString();
-
 		PainelSugereImportacao painelImport = new PainelSugereImportacao();
 
 		SwingDialogs.showComponentDialog(painelImport, true,
