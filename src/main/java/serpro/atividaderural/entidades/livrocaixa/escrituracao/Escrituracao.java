@@ -180,29 +180,29 @@ public class Escrituracao extends ObjetoNegocio {
 	public static String obterNumMesPorAba(String nomeAba) {
 		String numMes = null;
 
-		if (nomeAba.equals("JAN"))
+		if (nomeAba.equals(MesEscrituracao.NOME_ABA_JANEIRO))
 			numMes = "01";
-		else if (nomeAba.equals("FEV"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_FEVEREIRO))
 			numMes = "02";
-		else if (nomeAba.equals("MAR"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_MARCO))
 			numMes = "03";
-		else if (nomeAba.equals("ABR"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_ABRIL))
 			numMes = "04";
-		else if (nomeAba.equals("MAI"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_MAIO))
 			numMes = "05";
-		else if (nomeAba.equals("JUN"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_JUNHO))
 			numMes = "06";
-		else if (nomeAba.equals("JUL"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_JULHO))
 			numMes = "07";
-		else if (nomeAba.equals("AGO"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_AGOSTO))
 			numMes = "08";
-		else if (nomeAba.equals("SET"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_SETEMBRO))
 			numMes = "09";
-		else if (nomeAba.equals("OUT"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_OUTUBRO))
 			numMes = "10";
-		else if (nomeAba.equals("NOV"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_NOVEMBRO))
 			numMes = "11";
-		else if (nomeAba.equals("DEZ"))
+		else if (nomeAba.equals(MesEscrituracao.NOME_ABA_DEZEMBRO))
 			numMes = "12";
 
 		return numMes;
@@ -211,29 +211,29 @@ public class Escrituracao extends ObjetoNegocio {
 	public MesEscrituracao obterMesEscrituracaoAbaSelecionada(String abaMes) {
 		MesEscrituracao mesEscrituracao = null;
 		try {
-			if (abaMes.equals("JAN"))
+			if (abaMes.equals(MesEscrituracao.NOME_ABA_JANEIRO))
 				mesEscrituracao = janeiro;
-			else if (abaMes.equals("FEV"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_FEVEREIRO))
 				mesEscrituracao = fevereiro;
-			else if (abaMes.equals("MAR"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_MARCO))
 				mesEscrituracao = marco;
-			else if (abaMes.equals("ABR"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_ABRIL))
 				mesEscrituracao = abril;
-			else if (abaMes.equals("MAI"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_MAIO))
 				mesEscrituracao = maio;
-			else if (abaMes.equals("JUN"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_JUNHO))
 				mesEscrituracao = junho;
-			else if (abaMes.equals("JUL"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_JULHO))
 				mesEscrituracao = julho;
-			else if (abaMes.equals("AGO"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_AGOSTO))
 				mesEscrituracao = agosto;
-			else if (abaMes.equals("SET"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_SETEMBRO))
 				mesEscrituracao = setembro;
-			else if (abaMes.equals("OUT"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_OUTUBRO))
 				mesEscrituracao = outubro;
-			else if (abaMes.equals("NOV"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_NOVEMBRO))
 				mesEscrituracao = novembro;
-			else if (abaMes.equals("DEZ"))
+			else if (abaMes.equals(MesEscrituracao.NOME_ABA_DEZEMBRO))
 				mesEscrituracao = dezembro;
 		} catch (NullPointerException e) {
 		}
