@@ -37,7 +37,7 @@ public class Conta extends ObjetoNegocio implements Cloneable, Comparable, Objet
 	private Alfa historico = new Alfa(this, "Histórico", 250);
 	Valor valor = new Valor(this, "ValorR$");
 	protected Alfa classificacaoConta = new Alfa(this, "Classificacao da Conta", 10);
-	Codigo codTipoContaSelecao = new Codigo(this, "Tipo Conta", new ArrayList());
+	Codigo codTipoContaSelecao = new Codigo(this, NOME_CAMPO_TIPO_CONTA, new ArrayList());
 
 	protected Alfa pais = new Alfa(this, "pais", 3);
 

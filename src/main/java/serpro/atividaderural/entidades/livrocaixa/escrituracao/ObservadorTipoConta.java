@@ -25,7 +25,7 @@ final class ObservadorTipoConta extends Observador {
 			conta.getHistorico().setReadOnly(false);
 			conta.getHistorico().setHabilitado(true);
 		} else {
-			if ("Tipo Conta".equals(acao) && NavegadorAtividadeRural.temDeclaracaoAberta()) {
+			if (Conta.NOME_CAMPO_TIPO_CONTA.equals(acao) && NavegadorAtividadeRural.temDeclaracaoAberta()) {
 				conta.getValor().setReadOnly(true);
 				conta.getValor().setHabilitado(false);
 				conta.getHistorico().setReadOnly(true);
