@@ -326,7 +326,7 @@ public final class LivroCaixaPrintReport {
 			
 			ArrayList lancamentosInscricoesEstudais = new ArrayList();
 			for(int l = 0;l<dec.getIdentificacao().getInscricoesEstaduais().recuperarLista().size();l++){
-				Inscricao inscricao = (Inscricao)dec.getIdentificacao().getInscricoesEstaduais().recuperarLista().get(l);
+				Inscricao inscricao = dec.getIdentificacao().getInscricoesEstaduais().recuperarLista().get(l);
 				 ieInscricaoUF = ieInscricaoUF + inscricao.getInscricao().getConteudoFormatado()+" / "+inscricao.getUf().getConteudoFormatado()+"\n";
 				 ieNomeImovelMunicipio = ieNomeImovelMunicipio + inscricao.getNomeImovel().naoFormatado() + "\n";
 				 ieNirf = ieNirf+ inscricao.getNirf().getConteudoFormatado() + "\n";
