@@ -13,7 +13,7 @@ import serpro.ppgd.negocio.RetornoValidacao;
 public class InscricoesEstaduais extends Colecao<Inscricao> implements Cloneable {
 
 	public InscricoesEstaduais() {
-		setFicha("Livro Caixa - Identificação (Inscrições Estaduais / Municipais)");
+		setFicha(Inscricao.FICHA);
 	}
 	
 	public Inscricao criaInscricao(String inscricao, String uf) {
