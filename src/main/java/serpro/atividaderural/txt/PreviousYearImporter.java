@@ -25,7 +25,7 @@ import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.util.UtilitariosString;
 
 public final class PreviousYearImporter {
-    public final String[] previewPreviousYear(File arquivo) {
+    public final String[] importPreviousYear(File arquivo) {
         String[] resumos;
         try {
             DocumentoCopiaSeguranca doc = new DocumentoCopiaSeguranca("ARQ_COPIA_SEG_ANO_ANTERIOR",

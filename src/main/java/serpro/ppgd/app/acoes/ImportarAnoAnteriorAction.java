@@ -95,7 +95,7 @@ public class ImportarAnoAnteriorAction extends ActionAb {
                                 } else {
                                     if (AplicacaoUtil.restaurarCopiaSeguranca(f[i])) {
                                         String[] retornoRestauracao;
-                                        if ((retornoRestauracao = new PreviousYearImporter().previewPreviousYear(f[i])) != null) {
+                                        if ((retornoRestauracao = new PreviousYearImporter().importPreviousYear(f[i])) != null) {
                                             for (String e : retornoRestauracao) {
                                                 String[] retorno = e.split("\\\n");
                                                 if (retorno.length != 3) {
