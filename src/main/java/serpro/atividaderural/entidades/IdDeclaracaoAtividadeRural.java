@@ -46,7 +46,7 @@ public class IdDeclaracaoAtividadeRural extends ObjetoNegocio
         exercicio = new Alfa(this, "Exercï¿½cio", 4);
         dataUltimoAcesso = new DataHora(this, "Data ï¿½ltimo Acesso");
 
-        utilizacaoLivroCaixa.setConteudo("S");
+        utilizacaoLivroCaixa.setConteudo(DEDUCAO_COM_ESCRITURACAO);
         getNome().setMaximoCaracteres(60);
         getNome().setReadOnly(false);
         

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import serpro.atividaderural.entidades.IdDeclaracaoAtividadeRural;
 import serpro.atividaderural.gui.NavegadorAtividadeRural;
 import serpro.atividaderural.gui.dialogs.PainelVerificarPendencias;
 import serpro.atividaderural.gui.util.SwingDialogs;
@@ -32,7 +33,7 @@ public class VerificarPendenciasAction extends ActionAb {
 
 		// Obter a lista de pendencias a partir das classes utilitarias da
 		// camada de negocio
-		boolean temUsoLivroCaixa = NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getUtilizacaoLivroCaixa().asString().equals("S");
+		boolean temUsoLivroCaixa = NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getUtilizacaoLivroCaixa().asString().equals(IdDeclaracaoAtividadeRural.DEDUCAO_COM_ESCRITURACAO);
 		List<Pendencia> pendencias = new ArrayList<Pendencia>();
 
 		if (temUsoLivroCaixa) {
