@@ -62,7 +62,7 @@ public class GravarCopiaSegurancaTest {
 		assertTrue(linhas.stream().anyMatch(l -> l.startsWith("051001" + ConstantesGlobais.EXERCICIO + "011.01.001000000000150000VENDA DE MILHO")));
 		assertTrue(linhas.stream().anyMatch(l -> l.startsWith("07123456789           DF")));
 		assertTrue(linhas.get(linhas.size() - 1).matches("99\\d{10}"));
-		assertTrue(AplicacaoUtil.restaurarCopiaSeguranca(copia));
+		assertTrue(AplicacaoUtil.validarCopiaSeguranca(copia));
 
 		long gravadaEm = 1000000000000L;
 		assertTrue(copia.setLastModified(gravadaEm));

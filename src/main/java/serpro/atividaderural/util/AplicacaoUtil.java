@@ -166,7 +166,7 @@ public final class AplicacaoUtil {
      * @param arquivo arquivo de cópia de segurança
      * @return false se ocorrer algum erro na leitura ou na verificação
      */
-    public static boolean restaurarCopiaSeguranca(final File arquivo) {
+    public static boolean validarCopiaSeguranca(final File arquivo) {
         try {
             final DocumentoTXT doc = new DocumentoCopiaSeguranca(
                     "ARQ_COPIA_SEG_ANO_ANTERIOR", arquivo.getAbsolutePath());

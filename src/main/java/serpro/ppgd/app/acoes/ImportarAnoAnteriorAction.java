@@ -93,7 +93,7 @@ public class ImportarAnoAnteriorAction extends ActionAb {
                                 if (!chooser.getFileFilter().accept(f[i])) {
                                     arquivosForaPadrao.append(f[i].getName() + "\n");
                                 } else {
-                                    if (AplicacaoUtil.restaurarCopiaSeguranca(f[i])) {
+                                    if (AplicacaoUtil.validarCopiaSeguranca(f[i])) {
                                         String[] retornoRestauracao;
                                         if ((retornoRestauracao = new PreviousYearImporter().importPreviousYear(f[i])) != null) {
                                             for (String e : retornoRestauracao) {

@@ -98,7 +98,7 @@ public class RestaurarCopiaSegurancaAction extends ActionAb {
 
                     if (!fc.getFileFilter().accept(arquivosImportados[i]))  {
                         arquivosForaPadrao.append(arquivosImportados[i].getName() + "\n");
-                    } else if (!AplicacaoUtil.restaurarCopiaSeguranca(arquivosImportados[i]))
+                    } else if (!AplicacaoUtil.validarCopiaSeguranca(arquivosImportados[i]))
                     	declaracoesImportadasErro.append(arquivosImportados[i].getName() + "\n");
                     else{
                         try {
