@@ -308,9 +308,9 @@ public class EscrituracaoTest {
 		Tela.espera("campo " + tipo.getSimpleName(), () -> Tela.todos(tipo, c -> true).size() > indice);
 		JEditCampo campo = Tela.todos(tipo, c -> true).get(indice);
 		Tela.naInterface(() -> {
-			JFormattedTextField texto0 = (JFormattedTextField) campo.getComponenteFoco();
-			texto0.setText(texto);
-			texto0.postActionEvent();
+			JFormattedTextField editor = (JFormattedTextField) campo.getComponenteFoco();
+			editor.setText(texto);
+			editor.postActionEvent();
 		});
 	}
 
