@@ -94,7 +94,7 @@ public class PendenciasTest {
 
 		escolhe(painel, 1);
 		PainelAbaEscrituracaoDetalhe detalhe = Tela.acha(PainelAbaEscrituracaoDetalhe.class, p -> true);
-		Conta conta = (Conta) NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getFevereiro().recuperarLista().get(0);
+		Conta conta = NavegadorAtividadeRural.getDeclaracao().getEscrituracao().getFevereiro().recuperarLista().get(0);
 		assertSame(conta, detalhe.getConta());
 		Tela.espera("mostrar a data", () -> editor(conta.getData()) != null && editor(conta.getData()).isShowing());
 	}
