@@ -1023,16 +1023,16 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 	public void configuraTasksEscrituracao() {
 		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao();
 		// Habilita/desabilita de acordo com a utilização do livro caixa
-		if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("S")) {
+		if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals(IdDeclaracaoAtividadeRural.DEDUCAO_COM_ESCRITURACAO)) {
 			taskIdentificacao.setEnabled(true);
 			taskEscrituracao.setEnabled(true);
 			taskPlanoContas.setEnabled(true);
-		} else if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("N")) {
+		} else if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals(IdDeclaracaoAtividadeRural.DEDUCAO_SEM_ESCRITURACAO)) {
 			/* Não tem mensagem nenhuma */
 			taskIdentificacao.setEnabled(false);
 			taskEscrituracao.setEnabled(false);
 			taskPlanoContas.setEnabled(false);
-		} else if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("D")) {
+		} else if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals(IdDeclaracaoAtividadeRural.SEM_DEDUCAO_SEM_ESCRITURACAO)) {
 			/*
 			 * Se esta funcionalidade não foi utilizada, desabilita as abas da
 			 * escrituração.
@@ -1057,19 +1057,19 @@ public class JanelaPrincipalAtividadeRural extends JFrame implements Demonstrati
 	public void configuraMenusEscrituracao() {
 		IdDeclaracaoAtividadeRural idDeclaracao = NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao();
 		// Habilita/desabilita de acordo com a utilização do livro caixa
-		if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("S")) {
+		if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals(IdDeclaracaoAtividadeRural.DEDUCAO_COM_ESCRITURACAO)) {
 			/* Não tem mensagem nenhuma */
 			menuItemFichaIdentificao.setEnabled(true);
 			menuItemFichaEscrituracao.setEnabled(true);
 			menuItemFichaDemonstrativo.setEnabled(true);
 			menuItemFichaAlterarPlanoContas.setEnabled(true);
-		} else if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("N")) {
+		} else if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals(IdDeclaracaoAtividadeRural.DEDUCAO_SEM_ESCRITURACAO)) {
 			/* Não tem mensagem nenhuma */
 			menuItemFichaIdentificao.setEnabled(false);
 			menuItemFichaEscrituracao.setEnabled(false);
 			menuItemFichaDemonstrativo.setEnabled(false);
 			menuItemFichaAlterarPlanoContas.setEnabled(false);
-		} else if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals("D")) {
+		} else if (idDeclaracao.getUtilizacaoLivroCaixa().asString().equals(IdDeclaracaoAtividadeRural.SEM_DEDUCAO_SEM_ESCRITURACAO)) {
 			menuItemFichaIdentificao.setEnabled(false);
 			menuItemFichaEscrituracao.setEnabled(false);
 			menuItemFichaDemonstrativo.setEnabled(false);
