@@ -14,6 +14,7 @@ import serpro.ppgd.negocio.DataHora;
 import serpro.ppgd.negocio.IdentificadorDeclaracaoXML;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.UtilitariosString;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNaoNulo;
@@ -50,16 +51,16 @@ public class IdDeclaracaoAtividadeRural extends ObjetoNegocio
         getNome().setMaximoCaracteres(60);
         getNome().setReadOnly(false);
         
-        getCpf().addValidador(new ValidadorCpfNaoNulo(this, (byte) 3));
-        ValidadorCPF validadorCPF = new ValidadorCPF((byte) 3);
+        getCpf().addValidador(new ValidadorCpfNaoNulo(this, ValidadorDefault.ERRO));
+        ValidadorCPF validadorCPF = new ValidadorCPF(ValidadorDefault.ERRO);
         validadorCPF.setMensagemValidacao(MensagensUtil.getMensagem("000040"));
         getCpf().addValidador(validadorCPF);
-        getNome().addValidador(new ValidadorNomeCompletoRural(this, (byte) 3));
-        getNome().addValidador(new ValidadorNaoNulo((byte) 3, MensagensUtil.getMensagemComParametros("000070", new String[]{getNome().getNomeCampo()})));
+        getNome().addValidador(new ValidadorNomeCompletoRural(this, ValidadorDefault.ERRO));
+        getNome().addValidador(new ValidadorNaoNulo(ValidadorDefault.ERRO, MensagensUtil.getMensagemComParametros("000070", new String[]{getNome().getNomeCampo()})));
 
         getNome().addObservador (new NormalizadorEspacos());        
-        getPais().addValidador(new ValidadorNaoNulo((byte) 3, MensagensUtil.getMensagem("pais_em_branco")));
-        getNomeMoeda().addValidador(new ValidadorNaoNulo((byte) 3, MensagensUtil.getMensagem("200006")));
+        getPais().addValidador(new ValidadorNaoNulo(ValidadorDefault.ERRO, MensagensUtil.getMensagem("pais_em_branco")));
+        getNomeMoeda().addValidador(new ValidadorNaoNulo(ValidadorDefault.ERRO, MensagensUtil.getMensagem("200006")));
     }
 
     

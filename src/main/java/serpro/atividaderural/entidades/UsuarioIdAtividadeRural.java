@@ -13,6 +13,7 @@ import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.IdUsuario;
 import serpro.ppgd.negocio.NI;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNaoNulo;
 
@@ -55,12 +56,12 @@ public class UsuarioIdAtividadeRural extends IdUsuario {
         getNome().setMaximoCaracteres(60);
         getNome().setReadOnly(false);
         
-        getCpf().addValidador(new ValidadorNomeUsuarioNaoNulo(this, (byte) 3));
-        ValidadorCPF validadorCPF = new ValidadorCPF((byte) 3);
+        getCpf().addValidador(new ValidadorNomeUsuarioNaoNulo(this, ValidadorDefault.ERRO));
+        ValidadorCPF validadorCPF = new ValidadorCPF(ValidadorDefault.ERRO);
         validadorCPF.setMensagemValidacao(MensagensUtil.getMensagem("000040"));
         getCpf().addValidador(validadorCPF);
-        getNome().addValidador(new ValidadorNomeCompletoUsuario(this, (byte) 3));
-        getNome().addValidador(new ValidadorNaoNulo((byte) 3, MensagensUtil.getMensagemComParametros("000070", new String[]{"nome"})));
+        getNome().addValidador(new ValidadorNomeCompletoUsuario(this, ValidadorDefault.ERRO));
+        getNome().addValidador(new ValidadorNaoNulo(ValidadorDefault.ERRO, MensagensUtil.getMensagemComParametros("000070", new String[]{"nome"})));
         getNome().addObservador (new NormalizadorEspacos());        
     }
     

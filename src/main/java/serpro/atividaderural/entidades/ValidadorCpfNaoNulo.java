@@ -2,12 +2,13 @@ package serpro.atividaderural.entidades;
 
 import serpro.atividaderural.util.MensagensUtil;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNaoNulo;
 
 final class ValidadorCpfNaoNulo extends ValidadorNaoNulo {
     private IdDeclaracaoAtividadeRural idDeclaracao;
     ValidadorCpfNaoNulo (IdDeclaracaoAtividadeRural idDecAtividadeRural, byte severidade) {
-        super((byte) 3);
+        super(ValidadorDefault.ERRO);
         idDeclaracao = idDecAtividadeRural;
     }
     

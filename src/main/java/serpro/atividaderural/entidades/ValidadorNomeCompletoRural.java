@@ -1,13 +1,14 @@
 package serpro.atividaderural.entidades;
 
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNome;
 
 final class ValidadorNomeCompletoRural extends ValidadorNome{
 
     private IdDeclaracaoAtividadeRural idDeclaracao;
     ValidadorNomeCompletoRural(IdDeclaracaoAtividadeRural idDecAtividadeRural, byte severidade) {
-        super((byte) 3);
+        super(ValidadorDefault.ERRO);
         idDeclaracao = idDecAtividadeRural;
     }
 

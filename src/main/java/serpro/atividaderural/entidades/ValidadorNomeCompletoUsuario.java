@@ -1,6 +1,7 @@
 package serpro.atividaderural.entidades;
 
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNome;
 
 final class ValidadorNomeCompletoUsuario extends ValidadorNome {
@@ -15,7 +16,7 @@ final class ValidadorNomeCompletoUsuario extends ValidadorNome {
     * Construtor da classe; a severidade usada é sempre 3.
     */
   ValidadorNomeCompletoUsuario( UsuarioIdAtividadeRural usuario, byte severidade ) {
-    super( (byte) 3 );
+    super( ValidadorDefault.ERRO );
     this.usuario = usuario;
   }
 

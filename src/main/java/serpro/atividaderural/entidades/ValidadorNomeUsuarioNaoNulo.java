@@ -2,6 +2,7 @@ package serpro.atividaderural.entidades;
 
 import serpro.atividaderural.util.MensagensUtil;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNaoNulo;
 
 final class ValidadorNomeUsuarioNaoNulo extends ValidadorNaoNulo {
@@ -16,7 +17,7 @@ final class ValidadorNomeUsuarioNaoNulo extends ValidadorNaoNulo {
     * Construtor da classe; a severidade usada é sempre 3.
     */
   ValidadorNomeUsuarioNaoNulo( UsuarioIdAtividadeRural usuario, byte severidade ) {
-    super( (byte) 3 );
+    super( ValidadorDefault.ERRO );
     this.usuario = usuario;
   }
 

@@ -12,6 +12,7 @@ import serpro.ppgd.negocio.Data;
 import serpro.ppgd.negocio.ElementoTabela;
 import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.Valor;
 import serpro.ppgd.negocio.util.UtilitariosString;
 
@@ -44,12 +45,12 @@ public class Conta extends ObjetoNegocio implements Cloneable, Comparable, Objet
 	private Alfa nomeAbaConta = new Alfa(this, "nomeAbaConta");
 
 	public Conta() {
-		data.addValidador(new ValidadorDataPreenchida(this, (byte) 3));
-		data.addValidador(new ValidadorDataExercicio(this, (byte) 3));
-                data.addValidador(new ValidadorMesAno(this, (byte) 3));
+		data.addValidador(new ValidadorDataPreenchida(this, ValidadorDefault.ERRO));
+		data.addValidador(new ValidadorDataExercicio(this, ValidadorDefault.ERRO));
+                data.addValidador(new ValidadorMesAno(this, ValidadorDefault.ERRO));
 
-		data.addValidador(new ValidadorCampoObrigatorio(this, (byte) 3));
-		valor.addValidador(new ValidadorValorConta(this, (byte) 3));
+		data.addValidador(new ValidadorCampoObrigatorio(this, ValidadorDefault.ERRO));
+		valor.addValidador(new ValidadorValorConta(this, ValidadorDefault.ERRO));
 
 		codTipoContaSelecao.addObservador(new ObservadorTipoConta(this));
 	}

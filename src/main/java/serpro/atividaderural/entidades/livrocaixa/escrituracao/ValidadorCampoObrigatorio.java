@@ -2,11 +2,12 @@ package serpro.atividaderural.entidades.livrocaixa.escrituracao;
 
 import serpro.atividaderural.util.MensagensUtil;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNaoNulo;
 
 final class ValidadorCampoObrigatorio extends ValidadorNaoNulo {
 	ValidadorCampoObrigatorio(Conta conta, byte severidade) {
-		super((byte) 3);
+		super(ValidadorDefault.ERRO);
 	}
 	public final RetornoValidacao validarImplementado(){
 		this.setMensagemValidacao(MensagensUtil.getMensagem("200001"));

@@ -2,12 +2,13 @@ package serpro.atividaderural.entidades.livrocaixa.escrituracao;
 
 import serpro.atividaderural.util.MensagensUtil;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNaoNulo;
 
 final class ValidadorDataPreenchida extends ValidadorNaoNulo {
 	private Conta conta;
 	ValidadorDataPreenchida(Conta conta, byte severidade) {
-		super((byte) 3);
+		super(ValidadorDefault.ERRO);
 		this.conta = conta;
 	}
 	public final RetornoValidacao validarImplementado(){

@@ -1,12 +1,13 @@
 package serpro.atividaderural.entidades.livrocaixa.escrituracao;
 
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorData;
 
 final class ValidadorMesAno extends ValidadorData {
 	private Conta conta;
 	ValidadorMesAno(Conta conta, byte severidade) {
-		super((byte) 3);
+		super(ValidadorDefault.ERRO);
 		this.conta = conta;
 	}
 	public final RetornoValidacao validarImplementado(){

@@ -19,6 +19,7 @@ import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.NI;
 import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorCEP;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNaoNulo;
 import serpro.ppgd.persistenciagenerica.HashInvalidoException;
@@ -108,32 +109,32 @@ public class Identificacao extends ObjetoNegocio implements Cloneable, ObjetoFic
 		
 		refIdDeclaracao = new WeakReference(idDeclaracaoAtividadeRural);
 		
-		ValidadorNaoNulo validadorNuloCep = new ValidadorNaoNulo((byte) 2);
+		ValidadorNaoNulo validadorNuloCep = new ValidadorNaoNulo(ValidadorDefault.AVISO);
 		validadorNuloCep.setMensagemValidacao(MensagensUtil.getMensagem("100021"));
 		cep.addValidador(validadorNuloCep);
 
-		ValidadorCEP validadorCep = new ValidadorCEP((byte) 2); 
+		ValidadorCEP validadorCep = new ValidadorCEP(ValidadorDefault.AVISO); 
 		validadorCep.setMensagemValidacao(MensagensUtil.getMensagem("100011"));
 		cep.addValidador(validadorCep);
 		
-		ValidadorNaoNulo validadorNuloTipoLogradouro = new ValidadorNaoNulo((byte) 2);
+		ValidadorNaoNulo validadorNuloTipoLogradouro = new ValidadorNaoNulo(ValidadorDefault.AVISO);
 		validadorNuloTipoLogradouro.setMensagemValidacao(MensagensUtil.getMensagem("100012"));
 		tipoLogradouro.addValidador(validadorNuloTipoLogradouro);
 		
-		logradouro.addValidador(new ValidadorLogradouroObrigatorio(this, (byte) 2));
-		complemento.addValidador(new ValidadorComplementoObrigatorio(this, (byte) 2));
-		bairro.addValidador(new ValidadorBairroObrigatorio(this, (byte) 2));
-		dddTelefone.addValidador(new ValidadorDddTelefone(this, (byte) 2));
+		logradouro.addValidador(new ValidadorLogradouroObrigatorio(this, ValidadorDefault.AVISO));
+		complemento.addValidador(new ValidadorComplementoObrigatorio(this, ValidadorDefault.AVISO));
+		bairro.addValidador(new ValidadorBairroObrigatorio(this, ValidadorDefault.AVISO));
+		dddTelefone.addValidador(new ValidadorDddTelefone(this, ValidadorDefault.AVISO));
 		
-		ValidadorNaoNulo validadorNuloNumero = new ValidadorNaoNulo((byte) 2);
+		ValidadorNaoNulo validadorNuloNumero = new ValidadorNaoNulo(ValidadorDefault.AVISO);
 		validadorNuloNumero.setMensagemValidacao(MensagensUtil.getMensagem("100019"));
 		numero.addValidador(validadorNuloNumero);
 		
-		numTelefone.addValidador(new ValidadorNumTelefone(this, (byte) 2));
+		numTelefone.addValidador(new ValidadorNumTelefone(this, ValidadorDefault.AVISO));
 
 		// A UF e o Município não podem ser nulos.
-		municipio.addValidador(new ValidadorNaoNulo((byte) 2, MensagensUtil.getMensagem("100017")));
-		uf.addValidador(new ValidadorNaoNulo((byte) 2, MensagensUtil.getMensagem("100018")));
+		municipio.addValidador(new ValidadorNaoNulo(ValidadorDefault.AVISO, MensagensUtil.getMensagem("100017")));
+		uf.addValidador(new ValidadorNaoNulo(ValidadorDefault.AVISO, MensagensUtil.getMensagem("100018")));
 		
 		// O observador atualiza a lista de municípios de acordo com a
 		// Unidade Federativa selecionada.

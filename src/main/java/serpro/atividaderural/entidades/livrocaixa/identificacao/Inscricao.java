@@ -10,6 +10,7 @@ import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.NIRF;
 import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNIRF;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorNaoNulo;
 
@@ -38,17 +39,17 @@ public class Inscricao extends ObjetoNegocio implements Cloneable, ObjetoFicha {
 		uf = new Codigo(this, "UF", AplicacaoUtil.getEstados());
 		
 		// O número da inscrição não pode ser nulo.
-		inscricao.addValidador(new ValidadorNaoNulo((byte) 2, MensagensUtil.getMensagem("100023")));
+		inscricao.addValidador(new ValidadorNaoNulo(ValidadorDefault.AVISO, MensagensUtil.getMensagem("100023")));
 		
 		// O Nirf deve ser válido e não pode ser nulo.
-		nirf.addValidador(new ValidadorNIRF((byte) 2));
-		nirf.addValidador(new ValidadorNaoNulo((byte) 2, MensagensUtil.getMensagem("100022")));
+		nirf.addValidador(new ValidadorNIRF(ValidadorDefault.AVISO));
+		nirf.addValidador(new ValidadorNaoNulo(ValidadorDefault.AVISO, MensagensUtil.getMensagem("100022")));
 		
 		// O nome do imóvel não pode ser nulo.
-		nomeImovel.addValidador(new ValidadorNaoNulo((byte) 2, MensagensUtil.getMensagem("100026")));
+		nomeImovel.addValidador(new ValidadorNaoNulo(ValidadorDefault.AVISO, MensagensUtil.getMensagem("100026")));
 		
 		// A UF não pode ser nula.
-		uf.addValidador(new ValidadorNaoNulo((byte) 2, MensagensUtil.getMensagem("100018")));
+		uf.addValidador(new ValidadorNaoNulo(ValidadorDefault.AVISO, MensagensUtil.getMensagem("100018")));
 
 		setFicha(FICHA);
 	}

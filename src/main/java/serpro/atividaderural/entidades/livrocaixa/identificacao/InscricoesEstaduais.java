@@ -9,6 +9,7 @@ import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Pendencia;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 
 public class InscricoesEstaduais extends Colecao<Inscricao> implements Cloneable {
 
@@ -51,7 +52,7 @@ public class InscricoesEstaduais extends Colecao<Inscricao> implements Cloneable
 		if (((NavegadorAtividadeRural.getDeclaracao().getIdentificadorDeclaracao().getPais().getConteudoAtual(0).equals("105"))
 	        	&& (NavegadorAtividadeRural.getDeclaracao().getIdentificacao().getInscricoesEstaduais().recuperarLista().size() == 0))) 
 		{	
-			retorno = new RetornoValidacao (MensagensUtil.getMensagem("100025"), (byte) 2);
+			retorno = new RetornoValidacao (MensagensUtil.getMensagem("100025"), ValidadorDefault.AVISO);
 		} else {
 			retorno = new RetornoValidacao ((byte) 0);
 		}

@@ -3,6 +3,7 @@ package serpro.atividaderural.entidades.livrocaixa.planocontas;
 import serpro.atividaderural.entidades.livrocaixa.escrituracao.Conta;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.ValidadorDefault;
 
 public class ItemPlanoContas extends ObjetoNegocio implements Cloneable, Comparable<ItemPlanoContas> {
 
@@ -20,7 +21,7 @@ public class ItemPlanoContas extends ObjetoNegocio implements Cloneable, Compara
 
     public ItemPlanoContas() {
         super();
-        getSubTitulo2().addValidador(new ValidadorTexto(this, (byte) 3));
+        getSubTitulo2().addValidador(new ValidadorTexto(this, ValidadorDefault.ERRO));
     }
 
     public Alfa getCodigo() {

@@ -23,6 +23,7 @@ import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 
 /**
  * Lançamento do Livro Caixa: data, conta do plano de contas, histórico e valor.
@@ -53,7 +54,7 @@ public class PainelAbaEscrituracaoDetalhe extends PainelDemonstrativoAb {
 		this.original = new String[] { conta.getCodTipoContaSelecao().naoFormatado(), conta.getData().naoFormatado(),
 				conta.getHistorico().naoFormatado(), conta.getValor().naoFormatado() };
 		// a data do lançamento deve estar no mês da aba de onde ele foi aberto
-		this.validadorMesAno = new ValidadorMesAnoLancamento(this, (byte) 3);
+		this.validadorMesAno = new ValidadorMesAnoLancamento(this, ValidadorDefault.ERRO);
 		conta.getData().addValidador(validadorMesAno);
 		initComponents();
 		associarInformacao();

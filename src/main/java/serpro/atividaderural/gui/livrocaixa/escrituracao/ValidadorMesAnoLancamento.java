@@ -11,7 +11,7 @@ final class ValidadorMesAnoLancamento extends ValidadorDefault {
 	private PainelAbaEscrituracaoDetalhe painel = null;
 
 	ValidadorMesAnoLancamento(PainelAbaEscrituracaoDetalhe painel, byte severidade) {
-		super((byte) 3);
+		super(ValidadorDefault.ERRO);
 		this.painel = painel;
 	}
 
@@ -23,7 +23,7 @@ final class ValidadorMesAnoLancamento extends ValidadorDefault {
 		}
 		return new RetornoValidacao(MensagensUtil.getMensagemComParametros("mes_ano_lancamento_invalido",
                 new String[]{MesEscrituracao.obterNomeMesExtenso(painel.siglaMes), AppInfo.getExercise()}),
-                (byte) 3);
+                ValidadorDefault.ERRO);
 	}
 
 }
